@@ -1,0 +1,150 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.loopj.android.http.AsyncHttpClient;
+
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+public final class AppConfigEngine<T extends VersionedConfig> {
+    public final AppPreferences appPrefs;
+    public final SetupKeys appKeys;
+    public T appConfig;
+    final String serverUrl;
+    private final Class<T> configClass;
+    private final int rawResId;
+    private final Context context;
+    private final ConfigKeys configKeys;
+    private boolean upgraded;
+
+    public AppConfigEngine(Class<T> acc, AppPreferences pr, SetupKeys sk,
+                           ConfigKeys ck, int lrc, String sup, Context ctx) {
+        configClass = acc;
+        appPrefs = pr;
+        appKeys = sk;
+        rawResId = lrc;
+        serverUrl = sup;
+        context = ctx;
+        configKeys = ck;
+
+        final String bc = loadRawConfig(context, rawResId);
+
+        try {
+            applyConfig(bc);
+        } catch (Throwable e) {
+            AppLog.logError("AppConfigEngine", "Ayyago! App json base config is un-parsable! " + e);
+            e.printStackTrace();
+        }
+    }
+
+    public static String loadRawConfig(Context context, int berc) {
+        //  loading this base config from raw file of res folder
+        final InputStream in_s = context.getResources().openRawResource(berc);
+        final String bc = AppUtils.readStreamToString(in_s);
+
+        AppLog.isDebugEnabled();
+        return bc;
+    }
+
+    private T parseConfig(final String bc) {
+        ConfigSerializer tacs = new ConfigSerializer();
+        AppLog.logDebug("AppConfigEngine", "app config obj class: " + configClass);
+        return (T) tacs.deserialize(bc, configClass);
+    }
+
+    public final void fetchRemoteConfig(final ConfigListener<T> l) {
+        try {
+            final AsyncHttpClient client = new AsyncHttpClient();
+            client.get(serverUrl, new ConfigResponseHandler(this, l));
+        } catch (Exception e) {
+            AppLog.logError("AppConfigEngine", "sync failed: " + e.getMessage());
+        }
+    }
+
+    final void applyConfig(final String fc) throws Exception {
+        boolean forceUpgrade = false;
+        boolean upgrade = false;
+        int curr_acv = -1;
+
+        //  force upgrade the given appConfig as latest
+        if (AppUtils.getReady()) {
+            forceUpgrade = true;
+            AppLog.logDebug("AppConfigEngine", "MODE_TEST: forcing cfg upgrade");
+        }
+
+        final T ac = parseConfig(fc);
+        if (AppLog.isDebugEnabled()) {
+            AppLog.logDebug("AppConfigEngine", "new config object: " + ac);
+        }
+        if (ac == null) {
+            throw new Exception("Problem converting json config string to object");
+        }
+
+        //  AppProp - app property store (preferences) manager
+        if (isAppSetup() && appPrefs.hasKey(configKeys.getVersionKey())) {
+            // read the current config version that has been stored
+            curr_acv = appPrefs.getInt(configKeys.getVersionKey(), -1);
+            AppLog.logDebug("AppConfigEngine", "AppProp current/latest config version: " + curr_acv);
+        }
+
+        AppLog.logDebug("AppConfigEngine", "current appConfig ver (from AppProp): " + curr_acv + ", newAppConfig ver: " + ac.getVersion());
+
+        //  check if the appConfig needs to be upgraded to the new version: 1) if no current version, 2) if forced 3) if new version is higher than current one
+        if (forceUpgrade || ac.getVersion() > curr_acv) {
+            upgrade = true;
+            AppLog.logDebug("AppConfigEngine", "upgrading (force ? " + forceUpgrade + ") cfg from ver:" + curr_acv + " to ver:" + ac.getVersion());
+
+            //update the appProp to point to the new appConfig
+
+            appPrefs.putString(configKeys.getConfigKey(), fc);  // store the config string
+            appPrefs.putInt(configKeys.getVersionKey(), ac.getVersion());   // store/overwrite the config version
+        }
+
+        if (upgrade) {
+            appConfig = ac;
+        } else {
+            AppLog.logDebug("AppConfigEngine", "app config is latest than base config. skipping cfg upgrade");
+            // read the latest stored config
+            readLatestConfig(fc);  // parsed config obj assigned to appConfig internally
+        }
+
+        if (AppLog.isDebugEnabled()) {
+            AppLog.logDebug("AppConfigEngine", "latest app config object: " + appConfig);
+        }
+        upgraded = upgrade;
+    }
+
+    public final synchronized boolean isUpgraded() {
+        return upgraded;
+    }
+
+    public final void readLatestConfig(final String dflt_val) {
+        String sfc = appPrefs.getString(configKeys.getConfigKey(), dflt_val);
+        appConfig = parseConfig(sfc);
+        AppLog.logDebug("AppConfigEngine", "XXX readLatestCfg " + appConfig.getVersion());
+    }
+
+    public final boolean isAppSetup() {
+        boolean setup = true;
+        if (!appPrefs.hasKey(appKeys.getSetupFlagKey())) {
+            setup = false;
+            AppLog.logDebug("AppConfigEngine", "app not setup");
+        } else {
+            if (!appPrefs.hasKey(appKeys.getSetupDateKey())) {
+                initSetupDate();
+            }
+            appPrefs.hasKey(appKeys.getLastRunKey());
+            setup &= appPrefs.getBoolean(appKeys.getSetupFlagKey());
+        }
+        return setup;
+    }
+
+    public final void initSetupDate() {
+        final SimpleDateFormat sdf = new SimpleDateFormat(AppUtils.dateFormatPattern);
+        final String dateTime = sdf.format(Calendar.getInstance().getTime());
+        appPrefs.putString(appKeys.getSetupDateKey(), dateTime);
+        AppLog.logDebug("AppConfigEngine", "app setup date inited to - " + dateTime);
+    }
+}

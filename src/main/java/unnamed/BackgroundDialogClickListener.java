@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.preference.Preference;
+import android.preference.PreferenceScreen;
+
+import in.bellavik.tamil.devotionalsongs.PaadalSettings;
+
+public final class BackgroundDialogClickListener implements Preference.OnPreferenceClickListener {
+    final PaadalSettings settings;
+
+    public BackgroundDialogClickListener(PaadalSettings settings) {
+        this.settings = settings;
+    }
+
+    /**
+     * Sets the nested screen's dialog background to a fixed drawable resource. Returning false
+     * lets the preference's default click handling go on.
+     */
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        ((PreferenceScreen) preference).getDialog().getWindow().setBackgroundDrawableResource(2131296272);
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.mediation.admob.AdMobExtras;
+
+import in.bellavik.tamil.devotionalsongs.PaadalActivity;
+
+/**
+ * Builds a banner ad request carrying the given AdMob extras and starts loading it into the
+ * activity's banner view.
+ */
+public final class BannerAdRequester implements Runnable {
+	final PaadalActivity activity;
+	final AdMobExtras extras;
+	public BannerAdRequester(PaadalActivity main, AdMobExtras extrs) {
+		activity = main;
+		extras = extrs;
+	}
+	@SuppressWarnings("deprecation")
+	public final void run() {
+		AdRequest adRequest = new AdRequest.Builder()
+		.addNetworkExtras(extras).build();
+		PaadalActivity.getBannerAdView(activity).loadAd(adRequest);
+		AppLog.info("PaadalActivity::", "Requested banner ad");
+	}
+}

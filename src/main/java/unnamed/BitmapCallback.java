@@ -1,0 +1,5 @@
+package unnamed;
+
+interface BitmapCallback {
+    void onBitmapReady(final String imageUrl, final RecyclingBitmapDrawable bmp);
+}

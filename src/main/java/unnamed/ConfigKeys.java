@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ConfigKeys {
+    String getConfigKey();
+
+    String getVersionKey();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface DownloadKeys {
+    String getIdKey();
+
+    String getTagKey();
+
+    String getMessageKey();
+
+    String getProgressKey();
+
+    String getStatusKey();
+}

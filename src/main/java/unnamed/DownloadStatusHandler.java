@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import in.bellavik.tamil.devotionalsongs.PaadalActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+/**
+ * Handles messages from download tasks.
+ */
+public final class DownloadStatusHandler {
+
+    final PaadalActivity activity;
+    public final Map<Integer, ArrayList<DownloadTaskListener>> downloadTasks;
+    public final ArrayList<RemotePaadalListener> statusListeners;
+
+    public DownloadStatusHandler(PaadalActivity activity) {
+        this.activity = activity;
+        downloadTasks = new HashMap<>();
+        statusListeners = new ArrayList<>();
+    }
+
+    /**
+     * Dumps every task known to the activity at debug level; reached only from
+     * handleDownloadMessage, which holds the same monitor.
+     */
+    private synchronized void logTaskStates() {
+        Set<Integer> keyset = PaadalActivity.getDownloadTasks(activity).keySet();
+        for (Integer key : keyset) {
+            DownloadTask2 task = PaadalActivity.getDownloadTasks(activity).get(key);
+            Logger.logDebug("PaadalActivity::", task.toString());
+        }
+    }
+
+    /**
+     * Updates download state for given download task message and updates all listeners of task.
+     *
+     * @param msg download task message
+     */
+    public final synchronized void handleDownloadMessage(Message msg) {
+        Bundle b = msg.getData();
+        // A message without a task id falls back to 0, which then resolves to null and is only
+        // logged.
+        int taskId = b.getInt(PaadalActivity.getTaskKeys(activity).taskIdKey(), 0);
+        DownloadTask2 task = PaadalActivity.getDownloadTasks(activity).get(taskId);
+
+        if (task == null) {
+            String errStr = "Ayyago! Received download status msg for a non-existing id: " + taskId;
+            Logger.logError("PaadalActivity::", errStr);
+        } else {
+            // Each field is optional in the bundle; -1 means "not sent", so a partial message
+            // leaves the other task fields untouched.
+            int phase = b.getInt(PaadalActivity.getTaskKeys(activity).phaseKey(), -1);
+            if (phase != -1) {
+                task.phase = phase;
+                // phase 13 marks a completed download
+                if (phase == 13) {
+                    String dlLogStr = "Download phase " + phase + " for task: " + taskId;
+                    Logger.logDebug("PaadalActivity::", dlLogStr);
+                    RemotePaadal rp = (RemotePaadal) task.type.getPaadal();
+                    String completeMsg = "Download of paadal: " + rp.song.getPrefSngName() + " completed";
+                    Logger.logDebug("PaadalActivity::", completeMsg);
+                    // The downloaded store is written under the activity's write lock so readers
+                    // holding the read lock never see a half-added paadal.
+                    try {
+                        PaadalActivity.getLock(activity).writeLock().lock();
+                        PaadalActivity.getDownloadedStore(activity).addPaadal(rp);
+                    } finally {
+                        PaadalActivity.getLock(activity).writeLock().unlock();
+                    }
+                }
+            }
+
+            int progress = b.getInt(PaadalActivity.getTaskKeys(activity).progressKey(), -1);
+            if (progress != -1) {
+                task.progress = progress;
+            }
+
+            if (b.containsKey(PaadalActivity.getTaskKeys(activity).statusKey())) {
+                String status = b.getString(PaadalActivity.getTaskKeys(activity).statusKey());
+                if (status != null) {
+                    task.status = status;
+                }
+            }
+
+            // Re-puts the same task object under its id; the map already holds it, so the map
+            // contents do not change.
+            PaadalActivity.getDownloadTasks(activity).put(taskId, task);
+
+            /*
+             * Notify listeners on task updates
+             */
+            ArrayList<DownloadTaskListener> listeners = downloadTasks.get(taskId);
+            if (listeners != null) {
+                for (DownloadTaskListener l : listeners) {
+                    l.onTaskUpdated(task);
+                }
+            }
+            /*
+             * If download completed, then notify remote paadal listeners
+             */
+            if (phase == 13) {
+                for (RemotePaadalListener l : statusListeners) {
+                    l.onRemotePaadal((RemotePaadal) task.type.getPaadal());
+                }
+            }
+
+            /*
+             * Occasionally log task states in debug mode
+             */
+            final boolean debugEnabled = Logger.isDebugEnabled();
+            if (debugEnabled) {
+                // nextInt(10) > 6 is true for 7, 8 or 9, so roughly 3 in 10 messages dump all task
+                // states.
+                if (new Random().nextInt(10) > 6) {
+                    logTaskStates();
+                }
+            }
+        }
+    }
+
+    public final boolean removeTaskListener(Integer id, DownloadTaskListener l) {
+        boolean removed = false;
+
+        // Removes the whole listener list for the id, not just l; any other listeners for that
+        // task are dropped too, and false is returned when no list existed.
+        ArrayList<DownloadTaskListener> list = downloadTasks.remove(id);
+        if (list != null) {
+            removed = list.remove(l);
+        }
+
+        return removed;
+    }
+}

@@ -1,0 +1,248 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+// Usage AsyncTask<Type1, Type2, Type3>
+// Type1 -> Input to background task ex. URL to download
+// Type2 -> Int loads used during background execution ex. Interval Loads
+// Type3 -> Output type, ex. byte[] or String
+
+/*
+ * Mechanism:
+ * o onPreExecute method is called on main/app thread
+ * o doInBackground runs in a bkgnd thread provided by AsyncTask framework
+ * o onProgressUpdate: intermediate updates
+ * o onPostExecute() to show completion
+ * o onCancelled(Object) is invoked on main/app thread after a cancelled execution
+ *
+ * o External code MUST invoke execute(Type1) method on the AsyncTask object on the main/app thread
+ */
+@SuppressWarnings("rawtypes, unchecked")
+public final class DownloadTask extends AsyncTask implements TaskInfo {
+    final IdGenerator idGenerator;
+    private final int taskId;
+    private final String tag;
+    private final Context context;
+    private final Handler handler;
+    private final DownloadKeys keys;
+    private final boolean extractArchive;
+    private final Object payload;
+    private InputStream inputStream;
+    private ProgressListener progressListener;
+
+    public DownloadTask(final IdGenerator idg, final int did, final String dt, final Context ctx,
+                        final Handler ha, final DownloadKeys dk, final Object pl) {
+        idGenerator = idg;
+        taskId = did;
+        tag = dt;
+        context = ctx;
+        handler = ha;
+        keys = dk;
+        extractArchive = true;
+        payload = pl;
+    }
+
+    private Boolean runDownload(final String... args) {
+        if (args.length != 3) {
+            AppLog.logError("AppDownloadManagerInternal", "Needs 3 string arg: urlToDownload, fileToDownloadApproxSize, localFileToSave");
+            sendStatus(14, 0, "Insufficient data to download.");
+            return false;
+        }
+        int attempts = 3;
+        while ((attempts--) > 0) {
+            HttpURLConnection conn = null;
+            try {
+                final String urlStr = args[0];
+                final long sz = Long.parseLong(args[1]);
+                final String saveToFile = args[2];
+                long bytesRead = 0;
+
+                if (!NetworkUtil.isConnected(context)) {
+                    sendStatus(14, 0, "Not connected to network");
+                    return false;
+                }
+                final BufferedOutputStream fileOutput = new BufferedOutputStream(new FileOutputStream(saveToFile));
+                conn = (HttpURLConnection) new URL(urlStr).openConnection();
+                conn.connect();
+
+                AppLog.logDebug("AppDownloadManagerInternal", "url: " + urlStr + " givenSize: " + sz + ", connSize " + conn.getContentLength() + ", saveToFile: " + saveToFile);
+
+                inputStream = conn.getInputStream();
+
+                final byte _buf[] = new byte[4096];
+                int bytesLastPublished = 0;
+                int bytesLastLogged = 0;
+
+                while (true) {
+                    // Check here for task cancellation by the application; if done, exit as per
+                    // doc (or as per cancel(true) call), to avoid wasting or hogging resources
+                    // they might be needed elsewhere.
+                    if (this.isCancelled()) {
+                        AppLog.logDebug("AppDownloadManagerInternal", "dwnld task cancelled.");
+                        sendStatus(14, -1, "Download cancelled.");
+                        return false;   // task calling onCancelled(Object) on main/ui thread
+                    }
+
+                    final int read = inputStream.read(_buf);
+                    if (read == -1) {
+                        publishProgress(100);
+                        break;
+                    }
+                    fileOutput.write(_buf, 0, read);
+                    bytesRead += read;
+
+                    final int pctLoaded = (int) (1.0 * bytesRead / sz * 100);
+                    if ((pctLoaded - bytesLastPublished) > 2) { // notify once more than 2% got loaded
+                        publishProgress(pctLoaded);
+                        bytesLastPublished = pctLoaded;
+                        if ((pctLoaded - bytesLastLogged) > 10) {
+                            if (AppLog.isDebugEnabled()) {
+                                AppLog.logDebug("AppDownloadManagerInternal", "read: " + read + " bytes, downloadedSoFar: " + bytesRead);
+                            }
+                            bytesLastLogged = pctLoaded;
+                        }
+                    }
+                    if (read <= 0) {
+                        break;
+                    }
+                }
+
+                try {
+                    fileOutput.close();
+                } catch (IOException e) {
+                    AppLog.logError("AppDownloadManagerInternal", "doInBg stream close exception: " + e.getMessage() + ", " + e.getCause());
+                } finally {
+                    conn.disconnect();
+                }
+
+                final File savedFl = new File(saveToFile);
+                if (!savedFl.exists() || bytesRead < sz * 0.75) {
+                    AppLog.logDebug("AppDownloadManagerInternal", "Problem finding the saved file: " + savedFl.getAbsolutePath() + ", downloaded: " + bytesRead + " vs " + sz);
+                    sendStatus(14, -1, "Problem saving downloaded data.");
+                    // delete the file
+                    if (savedFl.exists()) {
+                        savedFl.delete();
+                    }
+                    return false;
+                }
+                // Extract of zip files happen here, amidst the background thread itself
+                if (extractArchive) {
+                    final File zipFile = savedFl;
+                    final File destDir = zipFile.getParentFile();
+                    progressListener = new ProgressForwarder(this);
+                    final boolean extractOk = AppUtils.unzipFile(zipFile, destDir, bytesRead, progressListener);
+                    if (extractOk) {
+                        sendStatus(13, 100, "Downloaded and extracted successfully.");
+                        AppLog.logDebug("AppDownloadManagerInternal", "Successfully unzipped " + AppUtils.getFileNameWithoutExtension(zipFile) + "to: " + destDir.getAbsolutePath());
+                    } else {
+                        sendStatus(14, 99, "Unable to extract downloaded contents.");
+                        AppLog.logDebug("AppDownloadManagerInternal", "Failed to unzip " + AppUtils.getFileNameWithoutExtension(zipFile) + "to: " + destDir.getAbsolutePath());
+                    }
+
+                    // delete the archive
+                    if (zipFile.delete()) {
+                        AppLog.logDebug("AppDownloadManagerInternal", "Successfully deleted " + zipFile.getAbsolutePath());
+                    } else {
+                        AppLog.logDebug("AppDownloadManagerInternal", "Problem deleting " + zipFile.getAbsolutePath());
+                    }
+                    return extractOk;
+                }
+                sendStatus(13, 100, "Download completed successfully");
+                return true;
+            } catch (final Exception e) {
+                if (conn != null) {
+                    try {
+                        conn.disconnect();
+                    } catch (Throwable ingore) {
+                    }
+                }
+                sendStatus(11, 0, "Download reset because of temporary issue. Will retry.");
+                AppLog.logError("AppDownloadManagerInternal", "doInBg exception: " + e.getMessage() + ", cause: " + e.getCause());
+            }
+            try {
+                Thread.sleep(3000);
+            } catch (InterruptedException ignored) {
+            }
+        }
+        sendStatus(14, -1, "Paadal download failed.");
+        return false;
+    }
+
+    // status codes: 10 started, 11 in progress or retrying, 12 unzipping, 13 completed, 14 failed
+    void sendStatus(int status, int progress, String msg) {
+        final Message sm = new Message();
+        final Bundle data = new Bundle();
+        data.putInt(keys.getIdKey(), taskId);
+        data.putString(keys.getTagKey(), tag);
+        if (status != -1) {
+            data.putInt(keys.getStatusKey(), status);
+        }
+        if (progress != -1) {
+            data.putInt(keys.getProgressKey(), progress);
+        }
+        if (!msg.isEmpty()) {
+            data.putString(keys.getMessageKey(), msg);
+        }
+        sm.setData(data);
+
+        handler.sendMessage(sm);
+    }
+
+    @Override
+    public final int getTaskId() {
+        return taskId;
+    }
+
+    @Override
+    public final String getTag() {
+        return tag;
+    }
+
+    @Override
+    public final Object getPayload() {
+        return payload;
+    }
+
+    @Override
+    public final AsyncTask<String, Integer, Boolean> getTask() {
+        return this;
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        sendStatus(10, 0, "Starting to download ...");
+    }
+
+    @Override
+    public final Object doInBackground(Object[] objects) {
+        return runDownload((String[]) objects);
+    }
+
+    @Override
+    protected final void onProgressUpdate(Object[] pctLoaded) {
+        final int pcl = (Integer) pctLoaded[0];
+
+        sendStatus(11, pcl, "download in-progress");
+    }
+
+    @Override
+    protected final void onCancelled(Object o) {
+        super.onCancelled((Boolean) o);
+    }
+
+    @Override
+    protected final void onPostExecute(Object o) {
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+// Download task state.
+//===========================================
+
+public final class DownloadTask2 {
+    private final int id;
+    public final String name;
+    public final TaskInfo type;
+
+    int phase;
+    int progress;
+    String status;
+
+    /**
+     * Every task starts in phase 10 with 0 progress; the caller supplies the initial status text.
+     */
+    public DownloadTask2(final int id, final String name, final TaskInfo type, final String status) {
+        this.id = id;
+        this.name = name;
+        this.type = type;
+
+        this.phase = 10;
+        this.progress = 0;
+        this.status = status;
+    }
+
+    @Override
+    public final String toString() {
+        return "DownloadTask [id: " + id + ", name: " + name
+                + ", phase: " + phase
+                + ", progress: " + progress
+                + ", status: " + status + "]";
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Receives each download task state change.
+ */
+public interface DownloadTaskListener {
+	// update download task status
+	void onTaskUpdated(DownloadTask2 task);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Only flags that playback changed; no view is updated here.
+ */
+final class DownloadedFragmentPlayerListener implements DataListener {
+    final DownloadedPaadalFragment fragment;
+
+    DownloadedFragmentPlayerListener(DownloadedPaadalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPlayerUpdate() {
+        fragment.playbackChanged = true;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface SetupKeys {
+    String getSetupFlagKey();
+
+    String getSetupDateKey();
+
+    String getLastRunKey();
+}
