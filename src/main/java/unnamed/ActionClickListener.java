@@ -64,18 +64,18 @@ final class ActionClickListener implements View.OnClickListener
 						// Same start sequence as DataConfirmListener; keep the two in step.
 						fragment.downloadTaskId = PaadalActivity.startDownload(fragment.activity, fragment.paadal);
 						// register the fragment for progress updates of the new task
-						final DownloadTracker tracker = PaadalActivity.getDownloadTracker(fragment.activity);
+						final DownloadStatusHandler tracker = PaadalActivity.getDownloadTracker(fragment.activity);
 						final Integer taskId = fragment.downloadTaskId;
 						ArrayList<DownloadTaskListener> listeners;
 						// Listener lists are created per task id on first use; adding the fragment
 						// twice is logged and skipped.
-						if (!tracker.taskListeners.containsKey(taskId))
+						if (!tracker.downloadTasks.containsKey(taskId))
 						{
 							listeners = new ArrayList<DownloadTaskListener>();
-							tracker.taskListeners.put(taskId, listeners);
+							tracker.downloadTasks.put(taskId, listeners);
 						}
 						else
-							listeners = tracker.taskListeners.get(taskId);
+							listeners = tracker.downloadTasks.get(taskId);
 						if (listeners.contains(fragment))
 							AppLog.logError("PaadalActivity::", "Duplicate listener add for tracking download of task: " + taskId);
 						else

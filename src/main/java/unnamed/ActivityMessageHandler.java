@@ -16,6 +16,6 @@ public final class ActivityMessageHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		super.handleMessage(message);
-		PaadalActivity.getMessageDelegate(activity).onMessage(message);
+		PaadalActivity.getDownloadTracker(activity).handleDownloadMessage(message);
 	}
 }

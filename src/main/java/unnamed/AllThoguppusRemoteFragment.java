@@ -53,7 +53,7 @@ public final class AllThoguppusRemoteFragment extends Fragment implements
 	 * random picture, the god's name and a new badge when flagged.
 	 */
 	private View createThoguppuView(final SongPicResolver paadalItem) {
-		AppLog.info("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
+		AppLog.logInfo("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
 		"XXX paadal: " + paadalItem + ", god: " + paadalItem.getGod());
 		LayoutInflater li = (LayoutInflater) paadalActivity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -61,7 +61,7 @@ public final class AllThoguppusRemoteFragment extends Fragment implements
 				R.layout.paadal_list_paadal_item, null);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				(int) (0.8 * PaadalActivity
-						.getDeviceWidth(paadalActivity)), LinearLayout.LayoutParams.MATCH_PARENT);
+						.getScreenWidth(paadalActivity)), LinearLayout.LayoutParams.MATCH_PARENT);
 		paadalView.setLayoutParams(lp);
 
 		// The picture path is chosen once and passed to the click listener so the opened album
@@ -85,7 +85,7 @@ public final class AllThoguppusRemoteFragment extends Fragment implements
 		paadalName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
 		paadalName.setText(paadalItem.getGod().getPrefGName());
 		if (paadalItem.getGod().getPrefGNew()) {
-			AppLog.info("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
+			AppLog.logInfo("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
 					"Thoguppu " + paadalItem.getGod().getPrefGName()
 					+ " is NEW!");
 			paadalNewBadge.setImageResource(R.drawable.ic_new);
@@ -101,7 +101,7 @@ public final class AllThoguppusRemoteFragment extends Fragment implements
 	 * map leaves the container empty and shows a toast.
 	 */
 	private View redrawView(View prevView) {
-		AppLog.info("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
+		AppLog.logInfo("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
 		"PaadalAllThoguppusRemoteFragment redrawView");
 
 		HorizontalScrollView paadalScroller = (HorizontalScrollView) prevView
@@ -115,9 +115,9 @@ public final class AllThoguppusRemoteFragment extends Fragment implements
 		PaadalActivity.unbindDrawables(paadalsContainer);
 
 		HashMap<PrefPaadalGod, ArrayList<RemotePaadal>> remotePaadalsMap = PaadalActivity
-				.getPaadalRepository(paadalActivity).getRemotePaadals();
+				.getPaadalManager(paadalActivity).getRemotePaadals();
 		HashMap<PrefPaadalGod, ArrayList<DownloadedPaadal>> paadalsMap = PaadalActivity
-				.getPaadalRepository(paadalActivity).getDownloadedPaadals();
+				.getPaadalManager(paadalActivity).getDownloadedPaadals();
 
 		// Gods come only from the remote map; a god with only downloaded songs gets no card.
 		if (remotePaadalsMap.size() > 0) {
@@ -130,7 +130,7 @@ public final class AllThoguppusRemoteFragment extends Fragment implements
 				SongPicResolver paadalItem = null;
 
 				// Prefer a downloaded paadal's picture, fall back to a remote one
-				AppLog.info("PaadalAllThoguppusRemoteFragment",
+				AppLog.logInfo("PaadalAllThoguppusRemoteFragment",
 						"Checking downloaded pics for thoguppu:"
 								+ god.getPrefGName());
 				ArrayList<DownloadedPaadal> downloadedPaadals = paadalsMap
@@ -145,7 +145,7 @@ public final class AllThoguppusRemoteFragment extends Fragment implements
 					ImageView paadalNewBadge = (ImageView) paadalView
 							.findViewById(R.id.paadalNewBadge);
 					if (god.getPrefGNew()) {
-						AppLog.info(
+						AppLog.logInfo(
 								"PaadalActivity::"
 										+ "PaadalAllThoguppusRemoteFragment",
 										"XXX Thoguppu " + god.getPrefGName()
@@ -155,7 +155,7 @@ public final class AllThoguppusRemoteFragment extends Fragment implements
 					paadalsContainer.addView(paadalView);
 				} else {
 					AppLog
-					.info(
+					.logInfo(
 							"PaadalAllThoguppusRemoteFragment",
 							"Checking remote pics for thoguppu:"
 							+ god.getPrefGName());
@@ -168,7 +168,7 @@ public final class AllThoguppusRemoteFragment extends Fragment implements
 						paadalsContainer.addView(paadalView);
 					} else {
 						// A god with an empty or missing list gets no card.
-						AppLog.info("PaadalAllThoguppusRemoteFragment",
+						AppLog.logInfo("PaadalAllThoguppusRemoteFragment",
 						"No pic found for thoguppu:" + god);
 					}
 				}
@@ -176,7 +176,7 @@ public final class AllThoguppusRemoteFragment extends Fragment implements
 
 			rootView = prevView;
 		} else {
-			AppLog.error("PaadalActivity::"
+			AppLog.logError("PaadalActivity::"
 					+ "PaadalAllThoguppusRemoteFragment",
 					"PaadalAllThoguppusRemoteFragment: remote paadals size "
 					+ remotePaadalsMap.size());
@@ -204,14 +204,14 @@ public final class AllThoguppusRemoteFragment extends Fragment implements
 	public final void cleanUp() {
 		PaadalActivity.getRemoteListeners(paadalActivity).remove(remoteListener);
 		PaadalActivity.getDataListeners(paadalActivity).remove(dataListener);
-		AppLog.info("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
+		AppLog.logInfo("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
 		"cleanup");
 	}
 
 	@Override
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		AppLog.info("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
+		AppLog.logInfo("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
 		"PaadalAllThoguppusRemoteFragment onActivityCreated");
 	}
 
@@ -230,14 +230,14 @@ public final class AllThoguppusRemoteFragment extends Fragment implements
 		// duplicate entries.
 		PaadalActivity.getRemoteListeners(paadalActivity).add(remoteListener);
 		PaadalActivity.getDataListeners(paadalActivity).add(dataListener);
-		AppLog.info("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
+		AppLog.logInfo("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
 		"onAttach");
 	}
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		AppLog.info("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
+		AppLog.logInfo("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
 		"onCreateView prevView: " + rootView);
 
 		View frgView;
@@ -263,14 +263,14 @@ public final class AllThoguppusRemoteFragment extends Fragment implements
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		AppLog.info("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
+		AppLog.logInfo("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
 		"onDestroy");
 	}
 
 	@Override
 	public final void onDestroyView() {
 		super.onDestroyView();
-		AppLog.info("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
+		AppLog.logInfo("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
 		"onDestroyView");
 	}
 
@@ -281,7 +281,7 @@ public final class AllThoguppusRemoteFragment extends Fragment implements
 	private void refreshIfFetched() {
 		if (dataChanged) {
 			AppLog
-			.info(
+			.logInfo(
 					"PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
 					"XXX PaadalAllThoguppusRemoteFragment looks like new remote paadals fetched!");
 			if (rootView != null) {
@@ -289,7 +289,7 @@ public final class AllThoguppusRemoteFragment extends Fragment implements
 				dataChanged = false;
 			} else {
 				AppLog
-				.info("PaadalActivity::"
+				.logInfo("PaadalActivity::"
 						+ "PaadalAllThoguppusRemoteFragment",
 						"XXX PaadalAllThoguppusRemoteFragment frgView empty");
 			}
@@ -302,14 +302,14 @@ public final class AllThoguppusRemoteFragment extends Fragment implements
 
 		refreshIfFetched();
 
-		AppLog.info("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
+		AppLog.logInfo("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
 		"PaadalAllThoguppusRemoteFragment onResume");
 	}
 
 	@Override
 	public final void onStart() {
 		super.onStart();
-		AppLog.info("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
+		AppLog.logInfo("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
 		"PaadalAllThoguppusRemoteFragment onStart");
 	}
 
@@ -329,7 +329,7 @@ public final class AllThoguppusRemoteFragment extends Fragment implements
 			.trackScreen("Download_ThoguppuAll");
 		}
 		AppLog
-		.info("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
+		.logInfo("PaadalActivity::" + "PaadalAllThoguppusRemoteFragment",
 		"XXX PaadalAllThoguppusRemoteFragment isVisible: "
 		+ isVisibleToUser);
 	}

@@ -12,6 +12,6 @@ public final class AnalyticsInitRunnable implements Runnable {
 	}
 	public final void run() {
 		PaadalActivity.initAnalytics(activity);
-		AppLog.info("PaadalActivity::", "Analytics inited");
+		AppLog.logInfo("PaadalActivity::", "Analytics inited");
 	}
 }

@@ -69,7 +69,7 @@ final class AppInfo implements ParamProvider {
                 av = pi.versionName;
             }
         } catch (PackageManager.NameNotFoundException e) {
-            DebugLog.log("Error retrieving package info: appName set to " + an);
+            AppLog.logDebug("AppInfo", "Error retrieving package info: appName set to " + an);
         }
 
         appName = an;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import in.bellavik.tamil.devotionalsongs.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Environment;

@@ -25,7 +25,7 @@ public final class ArivikkaiSyncListener implements ConfigListener
   }
 
   @Override
-  public final void onSyncSucceeded(VersionedConfig remoteConfig)
+  public final void onConfigLoaded(VersionedConfig remoteConfig)
   {
     PaadalConfig newConfig = (PaadalConfig) remoteConfig;
     // A null config only logs, and onPaadalConfigResynced is not called in that case.
@@ -39,7 +39,7 @@ public final class ArivikkaiSyncListener implements ConfigListener
           PaadalArivikkaiService.getPaadalRemoteThoguppuVer(service) +
           ", newVer:" + newConfig.getPrefPaadalRemoteCfgVer() + ", newThoguppuVer: " +
           newConfig.getPrefPaadalRemoteCfgThoguppuVer() + ", cfgUpgFlag: " +
-          PaadalArivikkaiService.getPaadalConfigSyncer(service).getCfgUpgFlag());
+          PaadalArivikkaiService.getPaadalConfigSyncer(service).isUpgraded());
 
       boolean notifyAdmin = false;
       Integer remotePaadalVersion4NewThoguppu = newConfig.getPrefPaadalRemoteCfgThoguppuVer();

@@ -18,13 +18,13 @@ public final class BannerAdListener extends AdListener {
 	@Override
 	public final void onAdFailedToLoad(int errorCode) {
 		super.onAdFailedToLoad(errorCode);
-		AppLog.info("PaadalActivity::",
+		AppLog.logInfo("PaadalActivity::",
 		"Failed to load Banner Ad: " + errorCode);
 	}
 	@Override
 	public final void onAdLoaded() {
 		super.onAdLoaded();
-		AppLog.info("PaadalActivity::", "Banner Ad loaded");
+		AppLog.logInfo("PaadalActivity::", "Banner Ad loaded");
 		LinearLayout adMobWrapper = (LinearLayout) activity
 		.findViewById(R.id.adWrapper);
 		// The banner view is made unfocusable so it cannot take focus from the content; any
@@ -35,7 +35,7 @@ public final class BannerAdListener extends AdListener {
 			PaadalActivity.getBannerAdView(activity).setFocusableInTouchMode(false);
 			adMobWrapper.addView(PaadalActivity.getBannerAdView(activity));
 		} catch (Throwable t) {
-			AppLog.error("PaadalActivity::", "admob remove replace view err: "
+			AppLog.logError("PaadalActivity::", "admob remove replace view err: "
 			+ t);
 		}
 	}

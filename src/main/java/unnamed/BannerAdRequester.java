@@ -21,6 +21,6 @@ public final class BannerAdRequester implements Runnable {
 		AdRequest adRequest = new AdRequest.Builder()
 		.addNetworkExtras(extras).build();
 		PaadalActivity.getBannerAdView(activity).loadAd(adRequest);
-		AppLog.info("PaadalActivity::", "Requested banner ad");
+		AppLog.logInfo("PaadalActivity::", "Requested banner ad");
 	}
 }

@@ -24,7 +24,7 @@ final class CancelConfirmListener implements DialogInterface.OnClickListener
 		PaadalActivity.cancelDownload(parent.fragment.activity, parent.fragment.downloadTaskId);
 		parent.fragment.progressBar.setIndeterminate(false);
 		parent.fragment.progressBar.setVisibility(View.INVISIBLE);
-		PaadalActivity.getDownloadTracker(parent.fragment.activity).removeListener(Integer.valueOf(parent.fragment.downloadTaskId), parent.fragment);
+		PaadalActivity.getDownloadTracker(parent.fragment.activity).removeTaskListener(Integer.valueOf(parent.fragment.downloadTaskId), parent.fragment);
 		PaadalActivity.getPagerAdapter(parent.fragment.activity).popFragment();
 		parent.fragment.activity.trackEvent("Download:Cancel", parent.fragment.paadal.getKey());
 	}

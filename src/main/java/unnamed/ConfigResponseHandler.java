@@ -1,8 +1,9 @@
 package unnamed;
 
-import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
-final class ConfigResponseHandler extends AsyncHttpResponseHandler {
+final class ConfigResponseHandler extends TextHttpResponseHandler {
     final AppConfigEngine engine;
     final ConfigListener listener;
 
@@ -12,13 +13,13 @@ final class ConfigResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public final void onFailure(final Throwable thrw, final String err) {
+    public final void onFailure(final int statusCode, final Header[] headers, final String err, final Throwable thrw) {
         AppLog.logError("AppConfigEngine", "Failed fetching remote config:" + engine.serverUrl + ", err: " + err + ", thrw: " + thrw.getMessage());
         listener.onConfigFailed();
     }
 
     @Override
-    public final void onSuccess(final String fc) {
+    public final void onSuccess(final int statusCode, final Header[] headers, final String fc) {
         AppLog.logInfo("AppConfigEngine", "Successfully fetched remote config: " + engine.serverUrl);
         try {
             engine.applyConfig(fc);

@@ -14,13 +14,13 @@ public final class ConfigSyncCallback implements
 	}
 	public final void onConfigFailed() {
 		PaadalActivity.setRemoteConfigSynced(activity, false);
-		AppLog.error("PaadalActivity::",
+		AppLog.logError("PaadalActivity::",
 		"Remote Paadals config sync failed");
 	}
 
-	public final void onSyncDone(VersionedConfig cfg) {
+	public final void onConfigLoaded(VersionedConfig cfg) {
 		PaadalConfig config = (PaadalConfig) cfg;
-		AppLog.info("PaadalActivity::",
+		AppLog.logInfo("PaadalActivity::",
 		"Remote Paadals config sync done");
 		// The swap happens under the write lock so readers never see a half-set config; the
 		// repository update runs after release.
@@ -29,7 +29,7 @@ public final class ConfigSyncCallback implements
 		PaadalActivity.setConfig(activity, config);
 		PaadalActivity.getConfigLock(activity).writeLock().unlock();
 
-		PaadalActivity.getPaadalRepository(activity).updateConfig(PaadalActivity.getConfig(activity));
+		PaadalActivity.getPaadalManager(activity).setRemoteConfig(PaadalActivity.getConfig(activity));
 
 		// Only a strictly higher version triggers menu rebuild and remote reload; an equal or
 		// lower version just marks the sync done.

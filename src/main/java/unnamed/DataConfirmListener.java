@@ -28,16 +28,16 @@ final class DataConfirmListener implements DialogInterface.OnClickListener
 			// The returned task id is what later cancel and removeListener calls use.
 			parent.fragment.downloadTaskId = PaadalActivity.startDownload(parent.fragment.activity, parent.fragment.paadal);
 			// register the fragment for progress updates of the new task
-			final DownloadTracker tracker = PaadalActivity.getDownloadTracker(parent.fragment.activity);
+			final DownloadStatusHandler tracker = PaadalActivity.getDownloadTracker(parent.fragment.activity);
 			final Integer taskId = parent.fragment.downloadTaskId;
 			ArrayList<DownloadTaskListener> listeners;
-			if (!tracker.taskListeners.containsKey(taskId))
+			if (!tracker.downloadTasks.containsKey(taskId))
 			{
 				listeners = new ArrayList<DownloadTaskListener>();
-				tracker.taskListeners.put(taskId, listeners);
+				tracker.downloadTasks.put(taskId, listeners);
 			}
 			else
-				listeners = tracker.taskListeners.get(taskId);
+				listeners = tracker.downloadTasks.get(taskId);
 			if (listeners.contains(parent.fragment))
 				AppLog.logError("PaadalActivity::", "Duplicate listener add for tracking download of task: " + taskId);
 			else

@@ -35,7 +35,7 @@ final class DownloadClickListener implements View.OnClickListener
 
     final int viewPagerIndex = PaadalActivity.getViewPager(fragment.activity).getCurrentItem();
     // Replaces the fragment at the current pager position.
-    PaadalActivity.getPagerAdapter(fragment.activity).replaceFragment(viewPagerIndex, f);
+    PaadalActivity.getPagerAdapter(fragment.activity).pushFragment(viewPagerIndex, f);
 
     // The view clicked is the row's button, so indexOfChild on the table is usually -1 here.
     AppLog.logDebug("PaadalActivity::PaadalThoguppuRemoteFragment", "Click event in row: " + table.indexOfChild(view) +

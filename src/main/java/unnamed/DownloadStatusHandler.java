@@ -34,7 +34,7 @@ public final class DownloadStatusHandler {
         Set<Integer> keyset = PaadalActivity.getDownloadTasks(activity).keySet();
         for (Integer key : keyset) {
             DownloadTask2 task = PaadalActivity.getDownloadTasks(activity).get(key);
-            Logger.logDebug("PaadalActivity::", task.toString());
+            AppLog.logDebug("PaadalActivity::", task.toString());
         }
     }
 
@@ -47,43 +47,43 @@ public final class DownloadStatusHandler {
         Bundle b = msg.getData();
         // A message without a task id falls back to 0, which then resolves to null and is only
         // logged.
-        int taskId = b.getInt(PaadalActivity.getTaskKeys(activity).taskIdKey(), 0);
+        int taskId = b.getInt(PaadalActivity.getTaskKeys(activity).getIdKey(), 0);
         DownloadTask2 task = PaadalActivity.getDownloadTasks(activity).get(taskId);
 
         if (task == null) {
             String errStr = "Ayyago! Received download status msg for a non-existing id: " + taskId;
-            Logger.logError("PaadalActivity::", errStr);
+            AppLog.logError("PaadalActivity::", errStr);
         } else {
             // Each field is optional in the bundle; -1 means "not sent", so a partial message
             // leaves the other task fields untouched.
-            int phase = b.getInt(PaadalActivity.getTaskKeys(activity).phaseKey(), -1);
+            int phase = b.getInt(PaadalActivity.getTaskKeys(activity).getStatusKey(), -1);
             if (phase != -1) {
                 task.phase = phase;
                 // phase 13 marks a completed download
                 if (phase == 13) {
                     String dlLogStr = "Download phase " + phase + " for task: " + taskId;
-                    Logger.logDebug("PaadalActivity::", dlLogStr);
-                    RemotePaadal rp = (RemotePaadal) task.type.getPaadal();
+                    AppLog.logDebug("PaadalActivity::", dlLogStr);
+                    RemotePaadal rp = (RemotePaadal) task.type.getPayload();
                     String completeMsg = "Download of paadal: " + rp.song.getPrefSngName() + " completed";
-                    Logger.logDebug("PaadalActivity::", completeMsg);
+                    AppLog.logDebug("PaadalActivity::", completeMsg);
                     // The downloaded store is written under the activity's write lock so readers
                     // holding the read lock never see a half-added paadal.
                     try {
                         PaadalActivity.getLock(activity).writeLock().lock();
-                        PaadalActivity.getDownloadedStore(activity).addPaadal(rp);
+                        PaadalActivity.getPaadalManager(activity).addDownloadedPaadal(rp);
                     } finally {
                         PaadalActivity.getLock(activity).writeLock().unlock();
                     }
                 }
             }
 
-            int progress = b.getInt(PaadalActivity.getTaskKeys(activity).progressKey(), -1);
+            int progress = b.getInt(PaadalActivity.getTaskKeys(activity).getProgressKey(), -1);
             if (progress != -1) {
                 task.progress = progress;
             }
 
-            if (b.containsKey(PaadalActivity.getTaskKeys(activity).statusKey())) {
-                String status = b.getString(PaadalActivity.getTaskKeys(activity).statusKey());
+            if (b.containsKey(PaadalActivity.getTaskKeys(activity).getMessageKey())) {
+                String status = b.getString(PaadalActivity.getTaskKeys(activity).getMessageKey());
                 if (status != null) {
                     task.status = status;
                 }
@@ -107,14 +107,14 @@ public final class DownloadStatusHandler {
              */
             if (phase == 13) {
                 for (RemotePaadalListener l : statusListeners) {
-                    l.onRemotePaadal((RemotePaadal) task.type.getPaadal());
+                    l.onRemotePaadal((RemotePaadal) task.type.getPayload());
                 }
             }
 
             /*
              * Occasionally log task states in debug mode
              */
-            final boolean debugEnabled = Logger.isDebugEnabled();
+            final boolean debugEnabled = AppLog.isDebugEnabled();
             if (debugEnabled) {
                 // nextInt(10) > 6 is true for 7, 8 or 9, so roughly 3 in 10 messages dump all task
                 // states.

@@ -12,7 +12,7 @@ final class DownloadedFragmentDownloadListener implements PaadalDataListener {
     }
 
     @Override
-    public final void onDownloadUpdate() {
+    public final void onRemoteChanged() {
         fragment.downloadChanged = true;
     }
 }

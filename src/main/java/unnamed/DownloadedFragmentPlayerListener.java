@@ -11,7 +11,7 @@ final class DownloadedFragmentPlayerListener implements DataListener {
     }
 
     @Override
-    public final void onPlayerUpdate() {
+    public final void onDataChanged() {
         fragment.playbackChanged = true;
     }
 }

@@ -65,7 +65,7 @@ public final class DownloadedPaadalFragment extends Fragment implements PaadalTa
         ImageView placeIcon = (ImageView) rootView.findViewById(R.id.imgEmptyDownload);
         ScrollView scroll = (ScrollView) rootView.findViewById(R.id.scrlDownloadedPaadals);
 
-        HashMap<PrefPaadalGod, ArrayList<DownloadedPaadal>> paadals = PaadalActivity.getDownloadedStore(activity).getPaadalsByGod();
+        HashMap<PrefPaadalGod, ArrayList<DownloadedPaadal>> paadals = PaadalActivity.getPaadalManager(activity).getDownloadedPaadals();
         boolean noPaadals = true;
         for (ArrayList<DownloadedPaadal> list : paadals.values()) {
             if (list.size() > 0) {
@@ -75,13 +75,13 @@ public final class DownloadedPaadalFragment extends Fragment implements PaadalTa
         }
 
         if (noPaadals) {
-            ImageLoader.getInstance().load(activity, placeIcon, R.drawable.empty_clouds, 240, 580);
+            ImageLoader.getInstance().loadImage(activity, placeIcon, R.drawable.empty_clouds, 240, 580);
             rootLayout.setBackgroundColor(Color.WHITE);
             placeHolder.setVisibility(View.VISIBLE);
             scroll.setVisibility(View.INVISIBLE);
-            Logger.logDebug("PaadalActivity::PaadalDownloadedFragment", "PaadalDownloadedFragment: no downloaded paadals yet");
+            AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment", "PaadalDownloadedFragment: no downloaded paadals yet");
         } else {
-            Logger.logDebug("PaadalActivity::PaadalDownloadedFragment", "PaadalDownloadedFragment: downloaded paadals: ");
+            AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment", "PaadalDownloadedFragment: downloaded paadals: ");
             rootLayout.setBackgroundColor(Color.parseColor("#efefef"));
             placeHolder.setVisibility(View.INVISIBLE);
             scroll.setVisibility(View.VISIBLE);
@@ -112,10 +112,10 @@ public final class DownloadedPaadalFragment extends Fragment implements PaadalTa
     final boolean redrawTable() {
         boolean redrawDone;
         if (started) {
-            Logger.logDebug("PaadalActivity::PaadalDownloadedFragment", "PaadalDownloadedFragment: Redrawing Paadals downloaded table");
+            AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment", "PaadalDownloadedFragment: Redrawing Paadals downloaded table");
 
             HashMap<PrefPaadalGod, ArrayList<DownloadedPaadal>> paadalGodsMap =
-                    PaadalActivity.getDownloadedStore(activity).getPaadalsByGod();
+                    PaadalActivity.getPaadalManager(activity).getDownloadedPaadals();
 
             TableLayout table = (TableLayout) activity.findViewById(R.id.tblDownloadedPaadals);
             PaadalActivity.unbindDrawables(table);
@@ -124,7 +124,7 @@ public final class DownloadedPaadalFragment extends Fragment implements PaadalTa
 
             for (ArrayList<DownloadedPaadal> paadals : paadalGodsMap.values()) {
                 for (final DownloadedPaadal p : paadals) {
-                    Logger.logDebug("PaadalActivity::PaadalDownloadedFragment", "Adding row for downloaded paadal: " + p);
+                    AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment", "Adding row for downloaded paadal: " + p);
 
                     try {
                         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -136,11 +136,11 @@ public final class DownloadedPaadalFragment extends Fragment implements PaadalTa
                         table.addView(downloadRow, params);
 
                         ImageView img = (ImageView) downloadRow.findViewById(R.id.imgDownloadIcon);
-                        String offlineThumbPath = p.getThumbPath(PaadalActivity.getOfflineDir(activity).
+                        String offlineThumbPath = p.getThumbPath(PaadalActivity.getPaadalDir(activity).
                                 getAbsolutePath());
-                        Logger.logDebug("PaadalActivity::PaadalDownloadedFragment", "Downloaded paadal " +
+                        AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment", "Downloaded paadal " +
                                 p.song.getPrefSngName() + " offline thumb img: " + offlineThumbPath);
-                        ImageLoader.getInstance().load(activity, img, offlineThumbPath,
+                        ImageLoader.getInstance().loadImage(activity, img, offlineThumbPath,
                                 50, 75, true);
 
                         TextView paadalNameText = (TextView) downloadRow.findViewById(R.id.txtDownloadRow);
@@ -188,7 +188,7 @@ public final class DownloadedPaadalFragment extends Fragment implements PaadalTa
                 redrawDone = false;
             }
         } else {
-            Logger.logDebug("PaadalActivity::PaadalDownloadedFragment", "PaadalDownloadedFragment: " +
+            AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment", "PaadalDownloadedFragment: " +
                     "Skipping redrawing Paadals downloaded table");
             // Always false on this branch, since started is false here.
             redrawDone = started;
@@ -208,25 +208,25 @@ public final class DownloadedPaadalFragment extends Fragment implements PaadalTa
         // getView() may be null if the view is gone; updateEmptyState would then fail on
         // findViewById.
         updateEmptyState(getView());
-        Logger.logDebug("PaadalActivity::PaadalDownloadedFragment", "Paadal completion notification: " + rp);
+        AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment", "Paadal completion notification: " + rp);
     }
 
     @Override
     public final void cleanUp() {
         PaadalActivity.unbindDrawables(rootView);
-        Logger.logDebug("PaadalActivity::PaadalDownloadedFragment", "cleanup");
+        AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment", "cleanup");
     }
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        DownloadStatusHandler statusHandler = PaadalActivity.getStatusHandler(activity);
+        DownloadStatusHandler statusHandler = PaadalActivity.getDownloadTracker(activity);
         // Guards against registering twice when the activity is recreated while this fragment is
         // kept.
         if (!statusHandler.statusListeners.contains(this)) {
             statusHandler.statusListeners.add(this);
         }
-        Logger.logDebug("PaadalActivity::PaadalDownloadedFragment", "onActivityCreated");
+        AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment", "onActivityCreated");
     }
 
     @Override
@@ -245,14 +245,14 @@ public final class DownloadedPaadalFragment extends Fragment implements PaadalTa
         // Both listeners stay registered until onDestroy, not onDestroyView.
         PaadalActivity.getDownloadListeners(this.activity).add(downloadListener);
         PaadalActivity.getPlayerListeners(this.activity).add(playerListener);
-        Logger.logDebug("PaadalActivity::PaadalDownloadedFragment", "onAttach");
+        AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment", "onAttach");
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         View rootView;
-        Logger.logDebug("PaadalActivity::PaadalDownloadedFragment", "onCreateView, prevView: " + this.rootView);
+        AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment", "onCreateView, prevView: " + this.rootView);
         // Reuses the kept root view: it must be detached from a different old parent before it is
         // returned for the new container.
         if (this.rootView != null) {
@@ -281,17 +281,17 @@ public final class DownloadedPaadalFragment extends Fragment implements PaadalTa
         super.onDestroy();
         // Unregisters from the same lists joined in onAttach and onActivityCreated, so the
         // activity does not keep calling a destroyed fragment.
-        PaadalActivity.getStatusHandler(activity).statusListeners.remove(this);
+        PaadalActivity.getDownloadTracker(activity).statusListeners.remove(this);
         PaadalActivity.getDownloadListeners(activity).remove(downloadListener);
         PaadalActivity.getPlayerListeners(activity).remove(playerListener);
 
-        Logger.logDebug("PaadalActivity::PaadalDownloadedFragment", "onDestroy");
+        AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment", "onDestroy");
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        Logger.logDebug("PaadalActivity::PaadalDownloadedFragment", "onDestroyView");
+        AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment", "onDestroyView");
     }
 
     @Override
@@ -302,7 +302,7 @@ public final class DownloadedPaadalFragment extends Fragment implements PaadalTa
     @Override
     public final void onStart() {
         super.onStart();
-        Logger.logDebug("PaadalActivity::PaadalDownloadedFragment", "onStart");
+        AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment", "onStart");
         // Until this is set, redrawTable and clearSelection do nothing.
         started = true;
     }
@@ -328,6 +328,6 @@ public final class DownloadedPaadalFragment extends Fragment implements PaadalTa
             }
         }
 
-        Logger.logDebug("PaadalActivity::PaadalDownloadedFragment", "isVisible: " + isVisible);
+        AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment", "isVisible: " + isVisible);
     }
 }

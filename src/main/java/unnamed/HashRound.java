@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Applies one fixed round to a shared CipherState. The instance holds a reference to that state,
- * so every transform call changes the caller's state object in place.
+ * so every permute call changes the caller's state object in place.
  */
 final class HashRound implements Permutation {
     final CipherState state;
@@ -24,7 +24,7 @@ final class HashRound implements Permutation {
 
     // Updates the shared state words through a fixed network of bitwise operations; the buffers are not used.
     @Override
-    public final void transform(byte[] input, byte[] output) {
+    public final void permute(byte[] input, byte[] output) {
         // This first step reads the s83 and s81 values from before the call. Both are overwritten
         // further down: s83 is recomputed at 22 and folded in again at 573, and s81 is reset at
         // 24.

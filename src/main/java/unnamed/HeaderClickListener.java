@@ -19,6 +19,6 @@ final class HeaderClickListener implements View.OnClickListener
   @Override
   public final void onClick(View view)
   {
-    PaadalActivity.getPagerAdapter(fragment.activity).goBack();
+    PaadalActivity.getPagerAdapter(fragment.activity).popFragment();
   }
 }

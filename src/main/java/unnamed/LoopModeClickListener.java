@@ -35,11 +35,11 @@ final class LoopModeClickListener implements View.OnClickListener {
         }
         String logMsg = ("Player btnLoop: " + oldState + " => " +
                 String.valueOf(player.loopState));
-        Logger.logDebug("PaadalActivity::PaadalPlayerFragment", logMsg);
+        AppLog.logDebug("PaadalActivity::PaadalPlayerFragment", logMsg);
         // Only the loop state is passed; the null arguments leave the other saved player settings
         // to the save routine.
         PaadalCommons.savePlayerState(PaadalActivity.
-                        getPlaybackService(PaadalPlayerFragment.getActivity(player)),
+                        getPrefs(player.getPaadalActivity()),
                 null,
                 null,
                 null,

@@ -13,7 +13,7 @@ public final class NameUtils {
         // Index 0 and negative indexes are logged and give an empty name. For example, ("cd", 3)
         // gives "cd3".
         if (index <= 0) {
-            DebugLog.log("index out of range for " + baseName + " (" + index + ")");
+            AppLog.logDebug("NameUtils", "index out of range for " + baseName + " (" + index + ")");
             return "";
         }
         return baseName + index;

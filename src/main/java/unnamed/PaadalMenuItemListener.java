@@ -27,7 +27,7 @@ final class PaadalMenuItemListener implements PopupMenu.OnMenuItemClickListener 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         {
-            Logger.logDebug("PaadalActivity::PaadalDownloadedFragment",
+            AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment",
                     "Selected menu item: " + item.getTitle() + " for paadal: " + paadal);
             try {
                 int menuItemId = item.getItemId();
@@ -37,11 +37,11 @@ final class PaadalMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                         store.addPaadal(paadal);
                         break;
                     case R.id.menu_download_remove: {
-                        PaadalDownloadedStore dlStore = PaadalActivity.
-                                getDownloadedStore(fragment.activity);
+                        PaadalManager dlStore = PaadalActivity.
+                                getPaadalManager(fragment.activity);
                         // Removes from the downloaded store before the playlist so the empty-state
                         // check below sees the new count.
-                        dlStore.remove(paadal);
+                        dlStore.deletePaadal(paadal);
                         PaadalPlaylist.getInstance().removePaadal(paadal);
                         // Older platforms only hide the row and flag a redraw instead of removing
                         // it at once.
@@ -58,7 +58,7 @@ final class PaadalMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                     }
                 }
             } catch (Throwable t) {
-                Logger.logError("PaadalActivity::PaadalDownloadedFragment",
+                AppLog.logError("PaadalActivity::PaadalDownloadedFragment",
                         "popup menu click err: " + t);
             }
         }

@@ -160,19 +160,19 @@ public final class PaadalPlayerFragment extends Fragment implements
 			titleView.setText(TamilTextFixer.repairMojibake(currentPaadal.song
 					.getPrefSngName()));
 
-			BasePaadal paadal = currentPaadal;
-			String songsDir = PaadalActivity.getSongsDir(
+			SongPicResolver paadal = currentPaadal;
+			String songsDir = PaadalActivity.getPaadalDir(
 					(PaadalActivity) listener).getAbsolutePath();
 			// pick a random picture of the song, else fall back to the default one
-			List<String> songPics = paadal.getSongPics();
+			List<String> songPics = paadal.getPics();
 			final String picPath = songPics.size() > 0 ? songPics
 					.get(paadal.random.nextInt(songPics.size())) : paadal
-					.getSongPic(songsDir, false);
-			ImageLoader.getInstance().display((PaadalActivity) listener,
+					.pickImagePath(songsDir, false);
+			ImageLoader.getInstance().loadImage((PaadalActivity) listener,
 					artView, picPath, 560, 480, false);
 		} else {
 			titleView.setText("Select a song to play");
-			ImageLoader.getInstance().display((PaadalActivity) listener,
+			ImageLoader.getInstance().loadImage((PaadalActivity) listener,
 					artView, R.drawable.prefpaadal, 560, 480);
 		}
 	}
@@ -507,13 +507,13 @@ public final class PaadalPlayerFragment extends Fragment implements
 	private void restorePlaylist() {
 		AppLog.logDebug(TAG, "restoring paadal playlist");
 
-		PaadalPreferences prefs = PaadalActivity
+		AppPreferences prefs = PaadalActivity
 				.getPrefs((PaadalActivity) listener);
 		String[] restoredPlaylistQueue = new String[0];
 		// The debug line prints the array's identity, not its entries; the entries are logged
 		// below once loaded.
 		if (AppLog.isDebugEnabled()) {
-			AppLog.logDebug(PaadalPreferences.TAG,
+			AppLog.logDebug(AppPreferences.TAG,
 					"getList called with key:PREF_KEY_PLAYER_PLAYLIST_QUEUE, def:"
 							+ restoredPlaylistQueue);
 		}
@@ -535,7 +535,7 @@ public final class PaadalPlayerFragment extends Fragment implements
 			AppLog.logDebug(TAG, "PlaylistQueue from DB: "
 					+ Arrays.toString(restoredPlaylistQueue));
 			HashMap<PrefPaadalGod, ArrayList<DownloadedPaadal>> pdIndex = PaadalActivity
-					.getPaadalIndex((PaadalActivity) listener).getByGod();
+					.getPaadalManager((PaadalActivity) listener).getDownloadedPaadals();
 			// Songs are added in index order by god, not in saved queue order, and a song whose id
 			// appears twice in the saved queue is added twice.
 			for (PrefPaadalGod god : pdIndex.keySet()) {
@@ -887,8 +887,8 @@ public final class PaadalPlayerFragment extends Fragment implements
 		startPlaying(PaadalPlaylist.getInstance().getCurrentPaadal());
 	}
 
-	final void playNext() {
-		PaadalPlaylist.getInstance().moveToNext();
+	final void playPrevious() {
+		PaadalPlaylist.getInstance().rewind();
 		startPlaying(PaadalPlaylist.getInstance().getCurrentPaadal());
 	}
 
@@ -945,15 +945,15 @@ public final class PaadalPlayerFragment extends Fragment implements
 			shuffleParams.setMargins((int) (playButton.getHeight() * 0.15), 0, 0, 0);
 			shuffleButton.setLayoutParams(shuffleParams);
 
-			playButton.setOnClickListener(new PlayButtonClickListener(this));
-			nextButton.setOnClickListener(new NextButtonClickListener(this));
+			playButton.setOnClickListener(new PlayerActionClickListener(this));
+			nextButton.setOnClickListener(new PlayerStartClickListener(this));
 			previousButton.setOnClickListener(new PreviousButtonClickListener(this));
-			ExpandClickListener expandListener = new ExpandClickListener(this);
+			PlaylistToggleClickListener expandListener = new PlaylistToggleClickListener(this);
 			headerLayout.setOnClickListener(expandListener);
 			headerLayout.setBackgroundResource(2130837572);
 			expandButton.setOnClickListener(expandListener);
-			loopButton.setOnClickListener(new LoopButtonClickListener(this));
-			shuffleButton.setOnClickListener(new ShuffleButtonClickListener(this));
+			loopButton.setOnClickListener(new LoopModeClickListener(this));
+			shuffleButton.setOnClickListener(new ShuffleClickListener(this));
 			// The controls layout is hidden after sizing; the header and expand button carry the
 			// listener that deals with it.
 			playerLayout.setVisibility(View.GONE);

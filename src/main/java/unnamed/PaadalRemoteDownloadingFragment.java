@@ -32,7 +32,7 @@ public final class PaadalRemoteDownloadingFragment extends Fragment implements P
 	}
 	
 	PaadalActivity activity;
-	PaadalOnline paadal;
+	RemotePaadal paadal;
 	private View rootView;
 	
 	private ImageView artView;
@@ -82,7 +82,7 @@ public final class PaadalRemoteDownloadingFragment extends Fragment implements P
 				AppLog.logDebug("PaadalActivity::PaadalRemoteDownloadingFragment", "Downloading frag is detached.");
 			// Stop listening once the task is done; the task id is boxed to match the tracker's
 			// Integer keys.
-			PaadalActivity.getDownloadTracker(activity).removeListener(Integer.valueOf(this.downloadTaskId), this);
+			PaadalActivity.getDownloadTracker(activity).removeTaskListener(Integer.valueOf(this.downloadTaskId), this);
 			progressBar.setIndeterminate(false);
 			progressBar.setVisibility(View.INVISIBLE);
 			PaadalActivity.finishedDownload(activity);
@@ -102,7 +102,7 @@ public final class PaadalRemoteDownloadingFragment extends Fragment implements P
 				statusText.setText("download failed!");
 			else
 				statusText.setText("extraction failed!");
-			PaadalActivity.getDownloadTracker(activity).removeListener(Integer.valueOf(this.downloadTaskId), this);
+			PaadalActivity.getDownloadTracker(activity).removeTaskListener(Integer.valueOf(this.downloadTaskId), this);
 			progressBar.setIndeterminate(false);
 			progressBar.setVisibility(View.INVISIBLE);
 			activity.trackEvent("Download:Fail", paadal.getKey());
@@ -197,7 +197,7 @@ public final class PaadalRemoteDownloadingFragment extends Fragment implements P
 		// An empty or missing "dwnlding_img" argument falls back to the art url built from the
 		// artwork directory.
 		if (dwnlaingArtUrl.isEmpty())
-			dwnlaingArtUrl = paadal.getArtUrl(PaadalActivity.getArtworkDir(activity).getAbsolutePath());
+			dwnlaingArtUrl = paadal.getRandomImage(PaadalActivity.getPaadalDir(activity).getAbsolutePath());
 		AppLog.logDebug("PaadalActivity::PaadalRemoteDownloadingFragment", "Remote paadal pic url: " + dwnlaingArtUrl);
 		final ImageLoader loader = ImageLoader.getInstance();
 		loader.loadImage(activity, artView, dwnlaingArtUrl, 250, 250, true);
@@ -209,7 +209,7 @@ public final class PaadalRemoteDownloadingFragment extends Fragment implements P
 		titleView.setSelected(true);
 		titleView.setTextSize(48);
 		
-		progressText.setText(FormatUtils.formatByteSize(paadal.getSizeBytes()));
+		progressText.setText(AppUtils.formatByteSize(paadal.getSizeBytes()));
 		progressText.setTextSize(48);
 		actionButton.setImageResource(R.drawable.down);
 		cancelButton.setImageResource(R.drawable.cancel_btn);

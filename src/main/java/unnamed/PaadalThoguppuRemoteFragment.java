@@ -65,9 +65,10 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
     // cleanUp can run before onAttach, so the activity may still be null here.
     if (activity != null)
     {
-      if( PaadalActivity.getDataListeners(activity) != null )
+      if( PaadalActivity.getRemoteListeners(activity) != null )
       {
-        PaadalActivity.getDataListeners(activity).remove(remoteListener);
+        PaadalActivity.getRemoteListeners(activity).remove(remoteListener);
+        PaadalActivity.getDataListeners(activity).remove(syncListener);
       }
     }
 
@@ -102,7 +103,8 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
     }
 
     // Every attach adds the listener again; cleanUp is the only place that removes it.
-    PaadalActivity.getDataListeners(activity).add(remoteListener);
+    PaadalActivity.getRemoteListeners(activity).add(remoteListener);
+    PaadalActivity.getDataListeners(activity).add(syncListener);
 
     AppLog.logDebug("PaadalActivity::PaadalThoguppuRemoteFragment", "PaadalThoguppuRemoteFragment onAttach");
   }
@@ -265,7 +267,7 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
     thoguppuId = getArguments().getInt("thoguppu_id");
     thoguppuImg = getArguments().getString("thoguppu_img");
     HashMap<PrefPaadalGod, ArrayList<RemotePaadal>> remotePaadals =
-        PaadalActivity.getPaadalManager(activity).getRemotePaadalMap();
+        PaadalActivity.getPaadalManager(activity).getRemotePaadals();
 
     if( remotePaadals.size() <= 0 )
     {
@@ -324,12 +326,12 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
       if( selThoguppuPaadals.size() > 0 )
       {
         RemotePaadal selRemote = selThoguppuPaadals.get(0);
-        thoguppuImg = selRemote.getImagePath(PaadalActivity.getPaadalDir(activity).getAbsolutePath());
+        thoguppuImg = selRemote.getRandomImage(PaadalActivity.getPaadalDir(activity).getAbsolutePath());
       }
     }
     if( !thoguppuImg.isEmpty() )
     {
-      ImageLoader.getInstance().display(activity, imgHeader, thoguppuImg, 250, 250, true);
+      ImageLoader.getInstance().loadImage(activity, imgHeader, thoguppuImg, 250, 250, true);
     }
 
     // Rows are appended and the table is not cleared first, so a second successful redraw would
@@ -354,7 +356,7 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
   private HashSet<DownloadedPaadal> getLocalPaadals()
   {
     HashMap<PrefPaadalGod, ArrayList<DownloadedPaadal>> ppLocalMap =
-        PaadalActivity.getPaadalManager(activity).getDownloadedPaadalMap();
+        PaadalActivity.getPaadalManager(activity).getDownloadedPaadals();
 
     HashSet<DownloadedPaadal> paadalSet = new HashSet<>();
     for(ArrayList<DownloadedPaadal> l: ppLocalMap.values() )
@@ -381,7 +383,7 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
     {
       // check all remote Paadals for this downloaded Paadal
       HashMap<PrefPaadalGod, ArrayList<RemotePaadal>> ppRemoteMap =
-          PaadalActivity.getPaadalManager(activity).getRemotePaadalMap();
+          PaadalActivity.getPaadalManager(activity).getRemotePaadals();
 
       // combine all the remote Paadals into a single set
       HashSet<RemotePaadal> paadalRemoteSet = new HashSet<RemotePaadal>();
@@ -507,13 +509,13 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
         b.setOnClickListener(listener);
 
         ImageView imgPaadalImage = (ImageView) row.findViewById(R.id.imgPaadal);
-        String imgPaadalImageStr = p.getThumbUrl(PaadalActivity.getPaadalDir(activity).getAbsolutePath());
+        String imgPaadalImageStr = p.getThumbPath(PaadalActivity.getPaadalDir(activity).getAbsolutePath());
 
         AppLog.logInfo("PaadalActivity::PaadalThoguppuRemoteFragment", "Remote paadal row redrawn:" + p.song.getPrefSngName());
         AppLog.logDebug("PaadalActivity::PaadalThoguppuRemoteFragment", "Remote paadal " + p.song.getPrefSngName() + " " +
                 "img url: " + imgPaadalImageStr);
 
-        ImageLoader.getInstance().display(activity, imgPaadalImage, imgPaadalImageStr, 50, 75, true);
+        ImageLoader.getInstance().loadImage(activity, imgPaadalImage, imgPaadalImageStr, 50, 75, true);
 
         TextView txtViewPaadalTitle = (TextView) row.findViewById(R.id.txtViewPaadalTitle);
         // The font is loaded again for every row.

@@ -18,7 +18,7 @@ final class PlayerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
     @Override
     public final void onGlobalLayout() {
-        if (PaadalPlayerFragment.isDrawn(player)) {
+        if (player.redrawControls()) {
             try {
                 // The newer removal method is missing on old platforms; calling it there throws
                 // NoSuchMethodError.

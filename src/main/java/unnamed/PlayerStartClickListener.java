@@ -14,6 +14,6 @@ final class PlayerStartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PaadalPlayerFragment.applyShuffleMode(player, player.shuffleState);
+        player.applyShuffleMode(player.shuffleState);
     }
 }

@@ -14,6 +14,6 @@ final class PlayerToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PaadalPlayerFragment.toggleExpanded(player);
+        new PlaylistToggleClickListener(player).onClick(v);
     }
 }

@@ -13,7 +13,7 @@ final class RedrawSyncListener implements DataListener
   }
 
   @Override
-  public final void markNeedsRedraw() {
+  public final void onDataChanged() {
     fragment.needsRedraw = true;
   }
 }

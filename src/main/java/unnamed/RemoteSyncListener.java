@@ -13,7 +13,7 @@ final class RemoteSyncListener implements PaadalDataListener
   }
 
   @Override
-  public final void markNeedsRefresh() {
+  public final void onRemoteChanged() {
     fragment.needsRefresh = true;
   }
 }

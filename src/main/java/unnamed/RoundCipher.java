@@ -9,7 +9,7 @@ final class RoundCipher implements Permutation {
 
 	/**
 	 * Only stores the reference; the context is not checked for null, so a null context fails on
-	 * the first processBlock call.
+	 * the first permute call.
 	 */
 	private RoundCipher(CipherState context) {
 		this.context = context;
@@ -30,7 +30,7 @@ final class RoundCipher implements Permutation {
 	 * count but not the logic.
 	 */
 	@Override
-	public final void processBlock(byte[] input, byte[] output) {
+	public final void permute(byte[] input, byte[] output) {
 		// Bitsliced boolean circuit over the shared state words; neither buffer is read or written.
 		context.slice1 = context.slice26 & context.slice66;
 		// Statement order is part of the circuit. Many slots are reused as temporaries and

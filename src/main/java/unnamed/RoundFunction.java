@@ -7,13 +7,13 @@ package unnamed;
 final class RoundFunction implements Permutation {
 
     /**
-     * Reference fixed at construction. Every transform call reads and overwrites this same object,
+     * Reference fixed at construction. Every permute call reads and overwrites this same object,
      * so the state carries over from one call to the next.
      */
     final CipherState state;
 
     /**
-     * Stores the state as given, without copying it. Changes made by transform show up for every
+     * Stores the state as given, without copying it. Changes made by permute show up for every
      * holder of that CipherState.
      */
     private RoundFunction(CipherState state) {
@@ -28,10 +28,10 @@ final class RoundFunction implements Permutation {
     // One pass of the bitsliced boolean circuit over the shared state words;
     // the byte arrays are not read or written here.
     @Override
-    public final void transform(byte[] input, byte[] output) {
+    public final void permute(byte[] input, byte[] output) {
         // Step order is the contract in this method. Words are reused as temporaries, so each line
         // reads whatever the lines above left behind. Moving a line, even one that looks
-        // independent, changes which version of a word it sees. Calling transform twice on the
+        // independent, changes which version of a word it sees. Calling permute twice on the
         // same state does not repeat the result, because the first call has already overwritten
         // its own inputs. Nothing here synchronizes access, so concurrent calls on one CipherState
         // interleave their writes.

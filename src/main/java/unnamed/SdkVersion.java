@@ -15,7 +15,7 @@ final class SdkVersion {
 			// against API levels see the lowest possible value.
 			sdkVersion  = Integer.parseInt(Build.VERSION.SDK);
 		} catch (NumberFormatException e) {
-			DebugLog.log("Invalid version number: " + Build.VERSION.SDK);
+			AppLog.logDebug("SdkVersion", "Invalid version number: " + Build.VERSION.SDK);
 		}
 		return sdkVersion;
 	}

@@ -31,10 +31,10 @@ final class ShuffleClickListener implements View.OnClickListener {
         }
         String logMsg = ("Player btnShuffle: " + oldState + " => " +
                 String.valueOf(player.shuffleState));
-        Logger.logDebug("PaadalActivity::PaadalPlayerFragment", logMsg);
+        AppLog.logDebug("PaadalActivity::PaadalPlayerFragment", logMsg);
         // Only the shuffle state is passed; the other saved settings are null.
         PaadalCommons.savePlayerState(PaadalActivity.
-                        getPlaybackService(PaadalPlayerFragment.getActivity(player)),
+                        getPrefs(player.getPaadalActivity()),
                 null,
                 null,
                 null,

@@ -77,8 +77,8 @@ public abstract class SongPicResolver implements Comparator {
     public final String pickImagePath(String imagesFolder, boolean useThumb) {
         List<String> picList = getPics();
         if (picList.size() > 0) return picList.get(random.nextInt(picList.size()));
-        if (useThumb) return imagesFolder + PaadalConstants.FOLDER_SEPARATOR + PaadalConstants.THUMB_IMAGE_PATH;
-        else return imagesFolder + PaadalConstants.FOLDER_SEPARATOR + PaadalConstants.BIG_IMAGE_PATH;
+        if (useThumb) return imagesFolder + PaadalConstants.SEPARATOR + PaadalConstants.THUMB_IMAGE_PATH;
+        else return imagesFolder + PaadalConstants.SEPARATOR + PaadalConstants.BIG_IMAGE_PATH;
     }
 
     // Gathers the song's and its god's pictures into prefPics, then sorts them by size suffix.

@@ -32,10 +32,10 @@ final class ThoguppuClickListener implements View.OnClickListener {
 		ViewPager vPager = PaadalActivity.getViewPager(fragment.paadalActivity);
 		int currentSelection = vPager.getCurrentItem();
 		PaadalTabsPagerAdapter paadalTabsAdapter = PaadalActivity
-				.getTabsAdapter(fragment.paadalActivity);
+				.getPagerAdapter(fragment.paadalActivity);
 
 		// Replaces the fragment at the current position rather than adding a page, so the tab
 		// count stays the same.
-		paadalTabsAdapter.replaceFragment(currentSelection, newFragment);
+		paadalTabsAdapter.pushFragment(currentSelection, newFragment);
 	}
 }

@@ -41,7 +41,7 @@ public final class UpdateCheckRunnable implements Runnable {
 			PaadalActivity.getPrefs(activity).putString(
 					"pref_app_update_last_checked", now);
 
-			AppLog.info("PaadalActivity::",
+			AppLog.logInfo("PaadalActivity::",
 			"app update check date inited to - " + now);
 		}
 	}

@@ -138,7 +138,7 @@ public class PaadalArivikkaiService extends Service {
 				R.array.arivikkai_config_prefs, "https://config.example/om/arivikkai10.json", getApplicationContext());
 
 		// May be null, which the log line below allows for.
-		arivikkaiConfig = arivikkaiConfigSyncer.config;
+		arivikkaiConfig = arivikkaiConfigSyncer.appConfig;
 
 		AppLog.logDebug("[PaadalArivikkaiService]", "XXX paadal arivikkai config: " + ((arivikkaiConfig != null) ? arivikkaiConfig.getPaadalArivikkaiCfgVer() : "null"));
 
@@ -149,9 +149,9 @@ public class PaadalArivikkaiService extends Service {
 		prefs.putBoolean("paadal_config_resync_done", false);
 
 		// Store the current versions before the resync
-		paadalRemoteCfgVer = paadalConfigSyncer.config.getPrefPaadalRemoteCfgVer();
+		paadalRemoteCfgVer = paadalConfigSyncer.appConfig.getPrefPaadalRemoteCfgVer();
 		// These are the values from before the fetch, and the static getters expose them.
-		paadalRemoteThoguppuVer = paadalConfigSyncer.config.getPrefPaadalRemoteCfgThoguppuVer();
+		paadalRemoteThoguppuVer = paadalConfigSyncer.appConfig.getPrefPaadalRemoteCfgThoguppuVer();
 
 		AppLog.logDebug("[PaadalArivikkaiService]", "XXX starting remote paadal config resync" + ". Current cfgVer: " + paadalRemoteCfgVer + ", thoguppuVer: "
 				+ paadalRemoteThoguppuVer);

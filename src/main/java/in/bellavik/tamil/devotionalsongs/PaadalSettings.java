@@ -34,7 +34,7 @@ import unnamed.RequestSongClickListener;
 import unnamed.WindowBackgroundClickListener;
 import unnamed.SettingsOptionClickListener;
 import unnamed.ShareAppClickListener;
-import unnamed.ScreenClickListener;
+import unnamed.HomeUpClickListener;
 import unnamed.PreferenceChangeListener;
 
 /**
@@ -73,7 +73,7 @@ public class PaadalSettings extends PreferenceActivity {
 
 	private Preference.OnPreferenceClickListener screenClickListener(
 			final PreferenceScreen scr) {
-		return new ScreenClickListener(this, scr);
+		return new HomeUpClickListener(this, scr);
 	}
 
 	/**
@@ -447,7 +447,7 @@ public class PaadalSettings extends PreferenceActivity {
 				
 		// set default to 8.
 		Calendar c = new GregorianCalendar();
-		AppTimePreference.setCalendarTime(c, AppTimePreference.toTimeValue(Integer.valueOf(8), Integer.valueOf(0)));
+		AppTimePreference.parseTime(c, AppTimePreference.formatTime(Integer.valueOf(8), Integer.valueOf(0)));
 		timePref.setDefaultValue(c.getTimeInMillis());
 		
 		// set prefs icons if supported

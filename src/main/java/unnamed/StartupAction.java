@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum StartupAction {
+	APP_OPENED
+}
