@@ -98,7 +98,7 @@ public final class DownloadStatusHandler {
              */
             ArrayList<DownloadTaskListener> listeners = downloadTasks.get(taskId);
             if (listeners != null) {
-                for (DownloadTaskListener l : listeners) {
+                for (DownloadTaskListener l : new ArrayList<DownloadTaskListener>(listeners)) { // a listener may remove itself
                     l.onTaskUpdated(task);
                 }
             }

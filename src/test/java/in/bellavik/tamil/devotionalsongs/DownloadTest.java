@@ -1,0 +1,124 @@
+package in.bellavik.tamil.devotionalsongs;
+
+import static in.bellavik.tamil.devotionalsongs.AppTestSupport.settle;
+import static in.bellavik.tamil.devotionalsongs.AppTestSupport.texts;
+import static in.bellavik.tamil.devotionalsongs.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import configserver.ConfigServer;
+import android.app.AlertDialog;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import unnamed.TamilTextFixer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	private ConfigServer server;
+	private PaadalActivity activity;
+
+	@Before
+	public void start() throws Exception {
+		server = AppTestSupport.startServer(AppTestSupport.copyServerData(tmp.getRoot()));
+		activity = Robolectric.buildActivity(PaadalActivity.class).setup().get();
+		waitFor(() -> PaadalActivity.getConfig(activity).getVersion() == 2);
+		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	/** Opens the god's song list on the Download tab and the song's downloading page. */
+	private void openDownloadingPage(int god, int song) {
+		PaadalActivity.getViewPager(activity).setCurrentItem(2);
+		settle();
+		((ViewGroup) activity.findViewById(R.id.paadals_container)).getChildAt(god).performClick();
+		settle();
+		ViewGroup table = activity.findViewById(R.id.remotePaadalsTableLayout);
+		table.getChildAt(song + 1).findViewById(R.id.btnDownload).performClick();
+		settle();
+	}
+
+	@Test
+	public void downloadedSongIsUnpackedAndJoinsTheLibrary() throws Exception {
+		openDownloadingPage(0, 0);
+		activity.findViewById(R.id.downloading_paadal_action).performClick();
+		waitFor(() -> !activity.getDownloadedPaadals().isEmpty());
+		settle();
+		File songDir = new File(PaadalActivity.getPaadalDir(activity), "10/1/1");
+		assertTrue(new File(songDir, "s11.mp3").exists());
+		assertTrue("the zip is deleted once unpacked", !new File(songDir, "s11.zip").exists());
+		assertEquals(1, PaadalActivity.getViewPager(activity).getCurrentItem());
+		ViewGroup library = activity.findViewById(R.id.tblDownloadedPaadals);
+		assertEquals(List.of(TamilTextFixer.repairMojibake("விநாயகர் அகவல்")), texts(library, R.id.txtDownloadRow));
+		PaadalActivity.getViewPager(activity).setCurrentItem(2);
+		settle();
+		ViewGroup table = activity.findViewById(R.id.remotePaadalsTableLayout);
+		ImageButton button = table.getChildAt(1).findViewById(R.id.btnDownload);
+		assertEquals(R.drawable.download_green_48, shadowOf(button.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void songMissingOnTheServerEndsFailedWithTheErrorMarkAndAWayBack() throws Exception {
+		openDownloadingPage(1, 1);
+		activity.findViewById(R.id.downloading_paadal_action).performClick();
+		TextView status = activity.findViewById(R.id.downloading_paadal_status);
+		waitFor(() -> "download failed!".equals(status.getText().toString()));
+		TextView progress = activity.findViewById(R.id.downloading_paadal_progress);
+		assertEquals(TamilTextFixer.repairMojibake(activity.getString(R.string.error_symbol)), progress.getText().toString());
+		assertTrue(activity.getDownloadedPaadals().isEmpty());
+		activity.findViewById(R.id.downloading_paadal_action).performClick();
+		settle();
+		assertEquals(2, texts((ViewGroup) activity.findViewById(R.id.remotePaadalsTableLayout), R.id.txtViewPaadalTitle).size());
+	}
+
+	@Test
+	public void cancelledDownloadLeavesNoSongBehind() throws Exception {
+		// The server answers only once the test writes the zip into this pipe.
+		File zip = new File(tmp.getRoot(), "om/10/2/1/s21.zip");
+		byte[] bytes = Files.readAllBytes(zip.toPath());
+		zip.delete();
+		assertEquals(0, new ProcessBuilder("mkfifo", zip.getPath()).start().waitFor());
+		openDownloadingPage(1, 0);
+		activity.findViewById(R.id.downloading_paadal_action).performClick();
+		settle();
+		activity.findViewById(R.id.downloading_paadal_action).performClick();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		new Thread(() -> {
+			try {
+				Files.write(zip.toPath(), bytes);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}).start();
+		waitFor(() -> PaadalActivity.getDownloadTasks(activity).values().toString().contains("phase: 14"));
+		assertTrue(activity.getDownloadedPaadals().isEmpty());
+		assertTrue(!new File(PaadalActivity.getPaadalDir(activity), "10/2/1/s21.mp3").exists());
+	}
+}
