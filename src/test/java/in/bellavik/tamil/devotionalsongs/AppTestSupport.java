@@ -3,6 +3,9 @@ package in.bellavik.tamil.devotionalsongs;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Starts the config server stand-in on a copy of its data, and waits for the app's main looper. */
 final class AppTestSupport {
@@ -63,5 +67,33 @@ final class AppTestSupport {
 				texts.add(((TextView) text).getText().toString());
 		}
 		return texts;
+	}
+
+	static void useWifi(PaadalActivity activity) {
+		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	/** Opens the god's song list on the Download tab, then the song's downloading page. */
+	static void openDownloadingPage(PaadalActivity activity, int god, int song) {
+		PaadalActivity.getViewPager(activity).setCurrentItem(2);
+		settle();
+		while (PaadalActivity.getPagerAdapter(activity).popFragment())
+			settle();
+		((ViewGroup) activity.findViewById(R.id.paadals_container)).getChildAt(god).performClick();
+		settle();
+		ViewGroup table = activity.findViewById(R.id.remotePaadalsTableLayout);
+		table.getChildAt(song + 1).findViewById(R.id.btnDownload).performClick();
+		settle();
+	}
+
+	/** Downloads a song through the app's pages, as a person would. */
+	static void download(PaadalActivity activity, int god, int song) throws InterruptedException {
+		int before = activity.getDownloadedPaadals().size();
+		openDownloadingPage(activity, god, song);
+		activity.findViewById(R.id.downloading_paadal_action).performClick();
+		waitFor(() -> activity.getDownloadedPaadals().size() > before);
+		settle();
 	}
 }

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -27,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import unnamed.TamilTextFixer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +38,7 @@ public class DownloadTest {
 		server = AppTestSupport.startServer(AppTestSupport.copyServerData(tmp.getRoot()));
 		activity = Robolectric.buildActivity(PaadalActivity.class).setup().get();
 		waitFor(() -> PaadalActivity.getConfig(activity).getVersion() == 2);
-		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		AppTestSupport.useWifi(activity);
 	}
 
 	@After
@@ -52,15 +46,8 @@ public class DownloadTest {
 		server.stop();
 	}
 
-	/** Opens the god's song list on the Download tab and the song's downloading page. */
 	private void openDownloadingPage(int god, int song) {
-		PaadalActivity.getViewPager(activity).setCurrentItem(2);
-		settle();
-		((ViewGroup) activity.findViewById(R.id.paadals_container)).getChildAt(god).performClick();
-		settle();
-		ViewGroup table = activity.findViewById(R.id.remotePaadalsTableLayout);
-		table.getChildAt(song + 1).findViewById(R.id.btnDownload).performClick();
-		settle();
+		AppTestSupport.openDownloadingPage(activity, god, song);
 	}
 
 	@Test
