@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 import configserver.ConfigServer;
 import java.io.File;
@@ -21,7 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPopupMenu;
+import unnamed.PaadalPlaylist;
 
 /** Starts the config server stand-in on a copy of its data, and waits for the app's main looper. */
 final class AppTestSupport {
@@ -94,6 +98,29 @@ final class AppTestSupport {
 		openDownloadingPage(activity, god, song);
 		activity.findViewById(R.id.downloading_paadal_action).performClick();
 		waitFor(() -> activity.getDownloadedPaadals().size() > before);
+		settle();
+	}
+
+	/** Launches the app once it has synced from the server, on Wi-Fi, with an empty playlist. */
+	static PaadalActivity launchSynced() throws InterruptedException {
+		PaadalPlaylist.getInstance().getPaadals().clear();
+		PaadalActivity activity = Robolectric.buildActivity(PaadalActivity.class).setup().get();
+		waitFor(() -> PaadalActivity.getConfig(activity).getVersion() == 2);
+		useWifi(activity);
+		return activity;
+	}
+
+	static ViewGroup library(PaadalActivity activity) {
+		PaadalActivity.getViewPager(activity).setCurrentItem(1);
+		settle();
+		return activity.findViewById(R.id.tblDownloadedPaadals);
+	}
+
+	/** Picks an item of a Library row's menu, as a tap on it would. */
+	static void chooseFromRowMenu(ViewGroup table, int row, int item) {
+		table.getChildAt(row).findViewById(R.id.btn_menu_dl).performClick();
+		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
 		settle();
 	}
 }

@@ -6,11 +6,9 @@ import static in.bellavik.tamil.devotionalsongs.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupMenu;
 import configserver.ConfigServer;
 import java.io.File;
 import java.util.List;
@@ -23,7 +21,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPopupMenu;
 import unnamed.TamilTextFixer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,24 +37,15 @@ public class LibraryTest {
 
 	private PaadalActivity startWithServer() throws Exception {
 		server = AppTestSupport.startServer(AppTestSupport.copyServerData(tmp.getRoot()));
-		PaadalActivity activity = Robolectric.buildActivity(PaadalActivity.class).setup().get();
-		waitFor(() -> PaadalActivity.getConfig(activity).getVersion() == 2);
-		AppTestSupport.useWifi(activity);
-		return activity;
+		return AppTestSupport.launchSynced();
 	}
 
 	private static ViewGroup library(PaadalActivity activity) {
-		PaadalActivity.getViewPager(activity).setCurrentItem(1);
-		settle();
-		return activity.findViewById(R.id.tblDownloadedPaadals);
+		return AppTestSupport.library(activity);
 	}
 
-	/** Picks an item of the row's menu, as a tap on it would. */
 	private static void chooseFromRowMenu(ViewGroup table, int row, int item) {
-		table.getChildAt(row).findViewById(R.id.btn_menu_dl).performClick();
-		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
-		settle();
+		AppTestSupport.chooseFromRowMenu(table, row, item);
 	}
 
 	@Test
