@@ -5,6 +5,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 public final class InterstitialAd {
 	private String adUnitId;
@@ -36,6 +37,7 @@ public final class InterstitialAd {
 		if (!loaded)
 			return;
 		loaded = false;
+		Log.i("InterstitialAd", "shown: " + adUnitId);
 		if (listener != null) {
 			listener.onAdOpened();
 			listener.onAdClosed();
