@@ -120,6 +120,19 @@ public class PlayerTest {
 	}
 
 	@Test
+	public void pauseGoesToTheServiceAndPreviousPlaysThePreviousSong() {
+		PaadalService service = playFromThePlayButton();
+		String first = activeUid();
+		activity.findViewById(R.id.play_pause_button).performClick();
+		settle();
+		assertEquals(PaadalPlayState.PAADAL_PAUSED, PaadalService.getPlayState(service));
+		assertFalse(PaadalService.getMediaPlayer(service).isPlaying());
+		activity.findViewById(R.id.previous_button).performClick();
+		runStartedService();
+		assertFalse(first.equals(activeUid()));
+	}
+
+	@Test
 	public void stopInTheNotificationStopsTheService() {
 		PaadalService service = playFromThePlayButton();
 		Intent stop = new Intent(service, PaadalNotificationActionReceiver.class).putExtra("PAADAL_NOTIF_ACTION", 3);
