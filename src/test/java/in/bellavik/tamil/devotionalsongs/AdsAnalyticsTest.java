@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import com.google.android.gms.ads.AdView;
-import configserver.ConfigServer;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -16,10 +15,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,22 +34,15 @@ public class AdsAnalyticsTest {
 			+ " \"PrefAppAnalyticsEnabled\": true, \"PrefAppAnalyticsTrkDownloadHits\": true, \"PrefAppAnalyticsTrkScreenHits\": true,";
 
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private ConfigServer server;
-
-	@After
-	public void stop() {
-		if (server != null)
-			server.stop();
-	}
+	public ServerRule server = new ServerRule();
 
 	/** Serves a song config that switches ads and analytics on; they apply from the next start. */
 	private PaadalActivity startTwiceWithAdsAndAnalytics() throws Exception {
-		File data = AppTestSupport.copyServerData(tmp.getRoot());
+		File data = server.data();
 		File config = new File(data, "om/thoguppu10.json");
 		String json = new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8);
 		Files.write(config.toPath(), json.replaceFirst("\\{", ADS_AND_ANALYTICS).getBytes(StandardCharsets.UTF_8));
-		server = AppTestSupport.startServer(data);
+		server.start();
 		AppTestSupport.launchSynced();
 		PaadalActivity activity = AppTestSupport.launchSynced();
 		settle();

@@ -13,36 +13,17 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import configserver.ConfigServer;
 import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
 import unnamed.PaadalPlaylist;
 
-/** Starts the config server stand-in on a copy of its data, and waits for the app's main looper. */
+/** Starts the config server stand-in, drives the app's pages, and waits for its main looper. */
 final class AppTestSupport {
-	static File copyServerData(File to) throws IOException {
-		Path from = new File(System.getProperty("config.server.data")).toPath();
-		try (Stream<Path> files = Files.walk(from.resolve("om"))) {
-			for (Path p : (Iterable<Path>) files::iterator) {
-				Path target = to.toPath().resolve(from.relativize(p).toString());
-				if (Files.isDirectory(p))
-					Files.createDirectories(target);
-				else
-					Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
-			}
-		}
-		return to;
-	}
-
 	static ConfigServer startServer(File data) throws Exception {
 		return new ConfigServer(data, 443, new File(System.getProperty("config.server.keystore")), "changeit");
 	}

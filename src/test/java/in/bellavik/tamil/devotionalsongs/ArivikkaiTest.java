@@ -13,7 +13,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import configserver.ConfigServer;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -21,11 +20,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,14 +32,13 @@ import org.robolectric.shadows.ShadowAlarmManager;
 @RunWith(RobolectricTestRunner.class)
 public class ArivikkaiTest {
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private ConfigServer server;
+	public ServerRule server = new ServerRule();
 	private final Context context = RuntimeEnvironment.getApplication();
 
 	/** The served suggestion config has a festival today and an entry for today's weekday. */
 	@Before
 	public void serveTodaysSuggestions() throws Exception {
-		File data = AppTestSupport.copyServerData(tmp.getRoot());
+		File data = server.data();
 		Date today = new Date();
 		String date = new SimpleDateFormat("MMM d, yyyy").format(today);
 		String weekday = new SimpleDateFormat("EEEE").format(today).toLowerCase(Locale.ROOT);
@@ -50,12 +46,7 @@ public class ArivikkaiTest {
 				+ "{\"marutharavu\": 3, \"vishesham\": \"Pongal\", \"kadavulgal\": [\"Surya\", \"Indra\"], \"naatkal\": [\"" + date + "\"]},"
 				+ "{\"marutharavu\": 1, \"vishesham\": \"Weekly puja\", \"kadavulgal\": [\"Amman\"], \"naatkal\": [\"" + weekday + "\"]}]}";
 		Files.write(new File(data, "om/arivikkai10.json").toPath(), config.getBytes(StandardCharsets.UTF_8));
-		server = AppTestSupport.startServer(data);
-	}
-
-	@After
-	public void stop() {
-		server.stop();
+		server.start();
 	}
 
 	private void allow(int checkboxKey) {

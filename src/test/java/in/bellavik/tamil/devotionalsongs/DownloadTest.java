@@ -1,5 +1,6 @@
 package in.bellavik.tamil.devotionalsongs;
 
+import static in.bellavik.tamil.devotionalsongs.AppTestSupport.openDownloadingPage;
 import static in.bellavik.tamil.devotionalsongs.AppTestSupport.settle;
 import static in.bellavik.tamil.devotionalsongs.AppTestSupport.texts;
 import static in.bellavik.tamil.devotionalsongs.AppTestSupport.waitFor;
@@ -10,18 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
-import configserver.ConfigServer;
 import android.app.AlertDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.TamilTextFixer;
@@ -29,30 +26,18 @@ import unnamed.TamilTextFixer;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private ConfigServer server;
+	public ServerRule server = new ServerRule();
 	private PaadalActivity activity;
 
 	@Before
 	public void start() throws Exception {
-		server = AppTestSupport.startServer(AppTestSupport.copyServerData(tmp.getRoot()));
-		activity = Robolectric.buildActivity(PaadalActivity.class).setup().get();
-		waitFor(() -> PaadalActivity.getConfig(activity).getVersion() == 2);
-		AppTestSupport.useWifi(activity);
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
-
-	private void openDownloadingPage(int god, int song) {
-		AppTestSupport.openDownloadingPage(activity, god, song);
+		server.start();
+		activity = AppTestSupport.launchSynced();
 	}
 
 	@Test
 	public void downloadedSongIsUnpackedAndJoinsTheLibrary() throws Exception {
-		openDownloadingPage(0, 0);
+		openDownloadingPage(activity, 0, 0);
 		activity.findViewById(R.id.downloading_paadal_action).performClick();
 		waitFor(() -> !activity.getDownloadedPaadals().isEmpty());
 		settle();
@@ -71,7 +56,7 @@ public class DownloadTest {
 
 	@Test
 	public void songMissingOnTheServerEndsFailedWithTheErrorMarkAndAWayBack() throws Exception {
-		openDownloadingPage(1, 1);
+		openDownloadingPage(activity, 1, 1);
 		activity.findViewById(R.id.downloading_paadal_action).performClick();
 		TextView status = activity.findViewById(R.id.downloading_paadal_status);
 		waitFor(() -> "download failed!".equals(status.getText().toString()));
@@ -86,11 +71,11 @@ public class DownloadTest {
 	@Test
 	public void cancelledDownloadLeavesNoSongBehind() throws Exception {
 		// The server answers only once the test writes the zip into this pipe.
-		File zip = new File(tmp.getRoot(), "om/10/2/1/s21.zip");
+		File zip = new File(server.data(), "om/10/2/1/s21.zip");
 		byte[] bytes = Files.readAllBytes(zip.toPath());
 		zip.delete();
 		assertEquals(0, new ProcessBuilder("mkfifo", zip.getPath()).start().waitFor());
-		openDownloadingPage(1, 0);
+		openDownloadingPage(activity, 1, 0);
 		activity.findViewById(R.id.downloading_paadal_action).performClick();
 		settle();
 		activity.findViewById(R.id.downloading_paadal_action).performClick();

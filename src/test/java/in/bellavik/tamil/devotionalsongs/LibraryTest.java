@@ -1,5 +1,7 @@
 package in.bellavik.tamil.devotionalsongs;
 
+import static in.bellavik.tamil.devotionalsongs.AppTestSupport.chooseFromRowMenu;
+import static in.bellavik.tamil.devotionalsongs.AppTestSupport.library;
 import static in.bellavik.tamil.devotionalsongs.AppTestSupport.settle;
 import static in.bellavik.tamil.devotionalsongs.AppTestSupport.texts;
 import static in.bellavik.tamil.devotionalsongs.AppTestSupport.waitFor;
@@ -9,15 +11,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import configserver.ConfigServer;
 import java.io.File;
 import java.util.List;
 import java.util.Set;
 import java.util.HashSet;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,26 +25,11 @@ import unnamed.TamilTextFixer;
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private ConfigServer server;
-
-	@After
-	public void stop() {
-		if (server != null)
-			server.stop();
-	}
+	public ServerRule server = new ServerRule();
 
 	private PaadalActivity startWithServer() throws Exception {
-		server = AppTestSupport.startServer(AppTestSupport.copyServerData(tmp.getRoot()));
+		server.start();
 		return AppTestSupport.launchSynced();
-	}
-
-	private static ViewGroup library(PaadalActivity activity) {
-		return AppTestSupport.library(activity);
-	}
-
-	private static void chooseFromRowMenu(ViewGroup table, int row, int item) {
-		AppTestSupport.chooseFromRowMenu(table, row, item);
 	}
 
 	@Test

@@ -9,12 +9,9 @@ import static org.junit.Assert.assertNull;
 
 import android.app.AlertDialog;
 import android.view.ViewGroup;
-import configserver.ConfigServer;
 import java.util.List;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,14 +21,7 @@ import unnamed.TamilTextFixer;
 @RunWith(RobolectricTestRunner.class)
 public class PaadalActivityTest {
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private ConfigServer server;
-
-	@After
-	public void stopServer() {
-		if (server != null)
-			server.stop();
-	}
+	public ServerRule server = new ServerRule();
 
 	private List<String> godCards(PaadalActivity activity) {
 		PaadalActivity.getViewPager(activity).setCurrentItem(2);
@@ -51,7 +41,7 @@ public class PaadalActivityTest {
 
 	@Test
 	public void servedConfigWithAHigherVersionReachesTheDownloadPage() throws Exception {
-		server = AppTestSupport.startServer(AppTestSupport.copyServerData(tmp.getRoot()));
+		server.start();
 		PaadalActivity activity = Robolectric.buildActivity(PaadalActivity.class).setup().get();
 		waitFor(() -> PaadalActivity.getConfig(activity).getVersion() == 2);
 		assertEquals(List.of("Vinayagar", "Murugan", "Amman"), godCards(activity));

@@ -17,14 +17,11 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
-import configserver.ConfigServer;
 import java.time.Duration;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,8 +33,7 @@ import unnamed.PaadalPlayState;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private ConfigServer server;
+	public ServerRule server = new ServerRule();
 	private PaadalActivity activity;
 	private final Application app = RuntimeEnvironment.getApplication();
 
@@ -45,7 +41,7 @@ public class PlayerTest {
 	public void start() throws Exception {
 		// The media device is the host's: every song lasts 3 s.
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-		server = AppTestSupport.startServer(AppTestSupport.copyServerData(tmp.getRoot()));
+		server.start();
 		activity = AppTestSupport.launchSynced();
 		AppTestSupport.download(activity, 0, 0);
 		AppTestSupport.download(activity, 1, 0);
@@ -54,11 +50,6 @@ public class PlayerTest {
 		AppTestSupport.chooseFromRowMenu(library, 1, R.id.menu_download_add_to_playlist);
 		PaadalActivity.getViewPager(activity).setCurrentItem(0);
 		settle();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
 	}
 
 	/** The system's part: runs the service that the app last asked to start. */
