@@ -17,9 +17,9 @@ public final class TamilTextFixer {
 		// so a '$' or '\' added here would be read as a group reference or an escape rather than
 		// copied literally.
 		String []legacyGlyphs = {
-				"\u00fe", "\u00fe\u00a3", "\u00fe\u00a4", "\u00fe\u00a6", "\u00fe\u00a7", "\u00fe\u00a8",
+				"\u00fe\u00a3", "\u00fe\u00a4", "\u00fe\u00a6", "\u00fe\u00a7", "\u00fe\u00a8",
 				"\u00aa\u00fe", "\u00ab\u00fe", "\u00aa\u00fe\u00a3", "\u00ab\u00fe\u00a3", "\u00aa\u00fe\u00f7",
-				"\u00ac\u00fe", "\u00fe\u00a2", "\u00aa\u00e8\u00f7", "\u00ab\u00e8\u00a3", "\u00aa\u00e8\u00a3",
+				"\u00ac\u00fe", "\u00fe\u00a2", "\u00fe", "\u00aa\u00e8\u00f7", "\u00ab\u00e8\u00a3", "\u00aa\u00e8\u00a3",
 				"\u00e8\u00a3", "\u00e8\u00a4", "\u00e8\u00a6", "\u00b0", "\u00c3", "\u00aa\u00e8", "\u00ab\u00e8",
 				"\u00ac\u00e8", "\u00e8\u00a2", "\u00e8", "\u00aa\u00e9\u00f7", "\u00ab\u00e9\u00a3",
 				"\u00aa\u00e9\u00a3", "\u00e9\u00a3", "\u00e9\u00a4", "\u00e9\u00a6", "\u00b1", "\u00c4",
@@ -78,8 +78,8 @@ public final class TamilTextFixer {
 		// The row comments name the base letter of each group. Some entries appear twice, so the
 		// later copy only sees text the first left unmatched.
 		final String []tamilLetters={
-				"க்ஷ", "க்ஷா", "க்ஷி", "க்ஷீ", "க்ஷு", "க்ஷூ", "க்ஷெ", "க்ஷே", "க்ஷொ", "க்ஷோ", //ஷ
-				"க்ஷௌ", "க்ஷை", "க்ஷ்", "கௌ", "கோ", "கொ", "கா", "கி", "கீ", "கு", "கூ", "கெ", "கே", "கை", "க்", "க", //க
+				"க்ஷா", "க்ஷி", "க்ஷீ", "க்ஷு", "க்ஷூ", "க்ஷெ", "க்ஷே", "க்ஷொ", "க்ஷோ", //ஷ
+				"க்ஷௌ", "க்ஷை", "க்ஷ்", "க்ஷ", "கௌ", "கோ", "கொ", "கா", "கி", "கீ", "கு", "கூ", "கெ", "கே", "கை", "க்", "க", //க
 				"ஙௌ", "ஙோ", "ஙொ", "ஙா", "ஙி", "ஙீ", "ஙு", "ஙூ", "ஙெ", "ஙே", "ஙை", "ங்", "ங", //ங
 				"சௌ", "சோ", "சொ", "சா", "சி", "சீ", "சு", "சூ", "செ", "சே", "சை", "ச்", "ச", //ச
 				"ஜௌ", "ஜோ", "ஜொ", "ஜா", "ஜி", "ஜீ", "ஜு", "ஜூ", "ஜெ", "ஜே", "ஜை", "ஜ்", "ஜ", //ஜ

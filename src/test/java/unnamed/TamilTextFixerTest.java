@@ -11,5 +11,6 @@ public class TamilTextFixerTest {
 		assertEquals("\u00ac\u00e8", TamilTextFixer.repairMojibake("கை"));
 		assertEquals("\u00aa\u00e8\u00a3", TamilTextFixer.repairMojibake("கொ"));
 		assertEquals("\u00e8 1", TamilTextFixer.repairMojibake("க 1"));
+		assertEquals("\u00fe\u00a3", TamilTextFixer.repairMojibake("க்ஷா"));
 	}
 }
