@@ -471,6 +471,7 @@ public class PaadalSettings extends PreferenceActivity {
 		syncCat.setTitle(R.string.app_server_sync_title);
 		getPreferenceScreen().addPreference(syncCat);
 		addPreferencesFromResource(R.xml.pref_server);
+		bindPreference(findPreference(syncKey));
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			findPreference(ratingKey).setIcon(R.drawable.ic_menu_star);
 		}

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.text.format.DateFormat;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +91,17 @@ public class SettingsTest {
 		assertTrue(shown.startsWith("9:30"));
 		assertEquals(shown, find(R.string.app_notific_time_key).getSummary().toString());
 		assertTrue(find(R.string.app_notific_key).getSummary().toString().endsWith("time: " + shown));
+	}
+
+	@Test
+	public void syncEntryShowsTheStoredChoiceAndDisabledWhenOff() {
+		ListPreference sync = (ListPreference) find(R.string.app_sync_key);
+		assertTrue(sync.getSummary().toString().endsWith("'Daily'"));
+		click(R.string.app_sync_key);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		settle();
+		assertEquals("-1", sync.getValue());
+		assertTrue(sync.getSummary().toString().endsWith("syncing is DISABLED."));
 	}
 
 	@Test
