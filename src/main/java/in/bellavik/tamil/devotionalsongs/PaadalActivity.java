@@ -1,6 +1,7 @@
 package in.bellavik.tamil.devotionalsongs;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -23,6 +24,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.mediation.admob.AdMobExtras;
 import in.bellavik.lib.apputils.AppTimePreference;
 import java.io.File;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -44,12 +46,14 @@ import unnamed.ConfigSyncCallback;
 import unnamed.CrashHandler;
 import unnamed.DataListener;
 import unnamed.DebugFlags;
+import unnamed.DialogReloadListener;
 import unnamed.DownloadKeys;
 import unnamed.DownloadKeysImpl;
 import unnamed.DownloadStatusHandler;
 import unnamed.DownloadTask;
 import unnamed.DownloadTask2;
 import unnamed.DownloadedPaadal;
+import unnamed.FinishDialogListener;
 import unnamed.IdGenerator;
 import unnamed.InterstitialAdListener;
 import unnamed.InterstitialAdRequester;
@@ -188,8 +192,36 @@ public class PaadalActivity extends ActionBarActivity implements PaadalPlayerFra
 
 	@Override
 	public void onBackPressed() {
-		if (!pagerAdapter.popFragment())
+		if (!pagerAdapter.popFragment() && !showRatingsPrompt())
 			super.onBackPressed();
+	}
+
+	/**
+	 * Asks for a rating when the config turns the prompt on and the app was set up at least
+	 * PrefAppRatingsShowAfterDays days ago; a missing or unreadable setup date gives no prompt.
+	 */
+	private boolean showRatingsPrompt() {
+		Integer days = config.getPrefAppRatingsShowAfterDays();
+		String setupDate = prefs.getString(new PaadalPrefKeys().getSetupDateKey(), null);
+		if (!Boolean.TRUE.equals(config.getPrefAppRatingsEnabled()) || !Boolean.TRUE.equals(config.getPrefAppRatingsShowMsg())
+				|| days == null || setupDate == null)
+			return false;
+		Calendar due = Calendar.getInstance();
+		try {
+			due.setTime(new SimpleDateFormat(AppUtils.dateFormatPattern).parse(setupDate));
+		} catch (ParseException e) {
+			AppLog.logError(TAG, "Unreadable setup date: " + setupDate);
+			return false;
+		}
+		due.add(Calendar.DAY_OF_MONTH, days);
+		if (due.after(Calendar.getInstance()))
+			return false;
+		new AlertDialog.Builder(this)
+			.setMessage(config.getPrefAppRatingsMsg())
+			.setPositiveButton("Rate", new DialogReloadListener(this))
+			.setNegativeButton("Exit", new FinishDialogListener(this))
+			.show();
+		return true;
 	}
 
 	@Override

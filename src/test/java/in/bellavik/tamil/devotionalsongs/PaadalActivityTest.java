@@ -4,11 +4,20 @@ import static in.bellavik.tamil.devotionalsongs.AppTestSupport.settle;
 import static in.bellavik.tamil.devotionalsongs.AppTestSupport.texts;
 import static in.bellavik.tamil.devotionalsongs.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.ViewGroup;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import unnamed.AppUtils;
+import unnamed.PaadalPrefKeys;
 import unnamed.TamilTextFixer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +71,36 @@ public class PaadalActivityTest {
 		assertEquals(List.of(TamilTextFixer.repairMojibake("கந்த சஷ்டி கவசம்"), TamilTextFixer.repairMojibake("முருகன் பாடல்")),
 				texts(table, R.id.txtViewPaadalTitle));
 		assertNotNull(table.getChildAt(1).findViewById(R.id.btnDownload));
+	}
+
+	@Test
+	public void backAsksForARatingOnlyOnceTheServedDaysHavePassedSinceSetup() throws Exception {
+		File config = new File(server.data(), "om/thoguppu10.json");
+		String json = new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8);
+		Files.write(config.toPath(), json.replaceFirst("\\{", "{\"PrefAppRatingsEnabled\": true, \"PrefAppRatingsShowMsg\": true,"
+				+ " \"PrefAppRatingsShowAfterDays\": 3, \"PrefAppRatingsMsg\": \"Enjoying the songs? Rate us!\",")
+				.getBytes(StandardCharsets.UTF_8));
+		server.start();
+		SimpleDateFormat format = new SimpleDateFormat(AppUtils.dateFormatPattern);
+		String setupDateKey = new PaadalPrefKeys().getSetupDateKey();
+		Calendar threeDaysAgo = Calendar.getInstance();
+		threeDaysAgo.add(Calendar.DAY_OF_MONTH, -3);
+
+		PaadalActivity activity = AppTestSupport.launchSynced();
+		PaadalActivity.getPrefs(activity).putString(setupDateKey, format.format(threeDaysAgo.getTime()));
+		activity.onBackPressed();
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Enjoying the songs? Rate us!", shadowOf(prompt).getMessage().toString());
+		assertFalse(activity.isFinishing());
+		prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals("market://details?id=" + activity.getPackageName(),
+				shadowOf(activity).getNextStartedActivity().getDataString());
+
+		PaadalActivity newUser = AppTestSupport.launchSynced();
+		PaadalActivity.getPrefs(newUser).putString(setupDateKey, format.format(Calendar.getInstance().getTime()));
+		newUser.onBackPressed();
+		assertTrue(newUser.isFinishing());
+		assertSame(prompt, ShadowAlertDialog.getLatestAlertDialog());
 	}
 }
