@@ -8,9 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import com.google.android.gms.ads.AdView;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsAnalyticsTest {
-	private static final String ADS_AND_ANALYTICS = "{\"PrefAppAdBannerEnabled\": true, \"PrefAppAdBannerId\": \"banner-1\","
+	private static final String ADS_AND_ANALYTICS = "\"PrefAppAdBannerEnabled\": true, \"PrefAppAdBannerId\": \"banner-1\","
 			+ " \"PrefAppAdBannerLoadMsec\": 500, \"PrefAppAdIntersEnabled\": true, \"PrefAppAdIntersId\": \"inters-1\","
 			+ " \"PrefAppAdIntersLoadMsec\": 500, \"PrefAppAdMidEnabled\": true, \"PrefAppAdMidIntrvlDwnldCount\": 2,"
 			+ " \"PrefAppAnalyticsEnabled\": true, \"PrefAppAnalyticsTrkDownloadHits\": true, \"PrefAppAnalyticsTrkScreenHits\": true,";
@@ -38,10 +35,7 @@ public class AdsAnalyticsTest {
 
 	/** Serves a song config that switches ads and analytics on; they apply from the next start. */
 	private PaadalActivity startTwiceWithAdsAndAnalytics() throws Exception {
-		File data = server.data();
-		File config = new File(data, "om/thoguppu10.json");
-		String json = new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8);
-		Files.write(config.toPath(), json.replaceFirst("\\{", ADS_AND_ANALYTICS).getBytes(StandardCharsets.UTF_8));
+		server.serveSongConfigWith(ADS_AND_ANALYTICS);
 		server.start();
 		AppTestSupport.launchSynced();
 		PaadalActivity activity = AppTestSupport.launchSynced();

@@ -13,9 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.ViewGroup;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -75,11 +72,8 @@ public class PaadalActivityTest {
 
 	@Test
 	public void backAsksForARatingOnlyOnceTheServedDaysHavePassedSinceSetup() throws Exception {
-		File config = new File(server.data(), "om/thoguppu10.json");
-		String json = new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8);
-		Files.write(config.toPath(), json.replaceFirst("\\{", "{\"PrefAppRatingsEnabled\": true, \"PrefAppRatingsShowMsg\": true,"
-				+ " \"PrefAppRatingsShowAfterDays\": 3, \"PrefAppRatingsMsg\": \"Enjoying the songs? Rate us!\",")
-				.getBytes(StandardCharsets.UTF_8));
+		server.serveSongConfigWith("\"PrefAppRatingsEnabled\": true, \"PrefAppRatingsShowMsg\": true,"
+				+ " \"PrefAppRatingsShowAfterDays\": 3, \"PrefAppRatingsMsg\": \"Enjoying the songs? Rate us!\",");
 		server.start();
 		SimpleDateFormat format = new SimpleDateFormat(AppUtils.dateFormatPattern);
 		String setupDateKey = new PaadalPrefKeys().getSetupDateKey();

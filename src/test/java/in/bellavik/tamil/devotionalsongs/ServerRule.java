@@ -3,6 +3,7 @@ package in.bellavik.tamil.devotionalsongs;
 import configserver.ConfigServer;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -44,6 +45,13 @@ final class ServerRule extends ExternalResource {
 			}
 		}
 		return data;
+	}
+
+	/** Puts the given JSON fields (each ending in a comma) first in the served song config. */
+	void serveSongConfigWith(String fields) throws IOException {
+		Path config = new File(data(), "om/thoguppu10.json").toPath();
+		String json = new String(Files.readAllBytes(config), StandardCharsets.UTF_8);
+		Files.write(config, json.replaceFirst("\\{", "{" + fields).getBytes(StandardCharsets.UTF_8));
 	}
 
 	void start() throws Exception {
