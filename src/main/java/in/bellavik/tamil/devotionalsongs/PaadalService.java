@@ -120,13 +120,21 @@ public class PaadalService extends Service implements
 		} else {
 			try {
 				FileInputStream fis = new FileInputStream(path);
-				mediaPlayer.setDataSource(fis.getFD());
+				try {
+					mediaPlayer.setDataSource(fis.getFD());
+				} finally {
+					// the player holds its own copy of the descriptor
+					fis.close();
+				}
 				bufferIntent.putExtra("paadal_buffering", "1");
 				sendBroadcast(bufferIntent);
 				mediaPlayer.prepareAsync();
 			} catch (Throwable t) {
 				AppLog.logError("PaadalService",
 						"Paadal prepare/play error: " + t);
+				// ends the buffering that nothing will prepare now
+				bufferIntent.putExtra("paadal_buffering", "0");
+				sendBroadcast(bufferIntent);
 			}
 		}
 	}
@@ -246,7 +254,9 @@ public class PaadalService extends Service implements
 				"in.bellavik.tamil.devotionalsongs.notif.action"));
 		telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		AppLog.logDebug("PaadalService", "Starting telephony listener");
-		phoneStateListener = new CallStateListener(this);
+		// A later start listens with the same listener, which replaces its registration.
+		if (phoneStateListener == null)
+			phoneStateListener = new CallStateListener(this);
 		telephonyManager.listen(phoneStateListener,
 				PhoneStateListener.LISTEN_CALL_STATE);
 		handlePlayRequest(intent);

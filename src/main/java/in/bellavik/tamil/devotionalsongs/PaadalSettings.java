@@ -397,11 +397,11 @@ public class PaadalSettings extends PreferenceActivity {
 		AppLog.logDebug("PaadalSettings", " musicDir: " + musicDir);
 
 		PreferenceCategory storageCat = new PreferenceCategory(this);
-		// The storage entries are added before their category, so they appear above its title.
-		addPreferencesFromResource(R.xml.pref_storage);
+		// The empty screen comes first, so the storage category can head its entries.
+		addPreferencesFromResource(R.xml.dummy_pref);
 		storageCat.setTitle(R.string.app_settings_storage_title);
 		getPreferenceScreen().addPreference(storageCat);
-		addPreferencesFromResource(R.xml.dummy_pref);
+		addPreferencesFromResource(R.xml.pref_storage);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			findPreference(storageKey).setIcon(R.drawable.ic_menu_storage);
 		}

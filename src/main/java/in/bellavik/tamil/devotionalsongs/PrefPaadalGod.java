@@ -129,9 +129,9 @@ public class PrefPaadalGod {
 	/** {@inheritDoc} **/
 	@Override
 	public int hashCode() {
-		// The hash uses id and name while equals uses the id alone, so two equal objects with
-		// different names get different hashes and may be missed in hash sets and maps.
-		return (getPrefGId() + "-" + getPrefGName()).hashCode();
+		// The hash uses the id alone, as equals does, so a god renamed in a newer config still
+		// finds its entries in hash sets and maps.
+		return String.valueOf(getPrefGId()).hashCode();
 	}
 
 	/**

@@ -120,9 +120,8 @@ public class PrefPaadalGodSong {
 	/** {@inheritDoc} **/
 	@Override
 	public int hashCode() {
-		// Uses id and name while equals uses the id alone, so equal songs with different names
-		// hash differently.
-		return (getPrefSngId() + "-" + getPrefSngName()).hashCode();
+		// Uses the id alone, as equals does, so equal songs hash alike whatever their names.
+		return String.valueOf(getPrefSngId()).hashCode();
 	}
 
 	/**
