@@ -77,13 +77,16 @@ public final class AppUtils {
 	}
 
 	/**
-	 * Returns the text between the last separator and the last dot of the absolute path.
+	 * Returns the text between the last separator and the last dot of the absolute path, or the
+	 * path's end when the file name has no dot.
 	 */
 	public static String getFileNameWithoutExtension(File file) {
 
 		String filePath = file.getAbsolutePath();
 		int dotIndex = filePath.lastIndexOf(".");
 		int slashIndex = filePath.lastIndexOf(fileSeparator);
+		if (dotIndex <= slashIndex)
+			dotIndex = filePath.length();
 
 		return filePath.substring(slashIndex + 1, dotIndex);
 
@@ -156,7 +159,6 @@ public final class AppUtils {
 
 				unzipped = unzipStream(is, outputDir, 0, progressListener);
 				unzipEndTime = System.currentTimeMillis();
-				unzipped = true;
 
 			}
 
@@ -241,6 +243,7 @@ public final class AppUtils {
 			ProgressListener progressListener) {
 
 		ZipInputStream zin = null;
+		BufferedOutputStream bufferOutputStream = null;
 
 		boolean unzipped = false;
 
@@ -296,7 +299,7 @@ public final class AppUtils {
 					fileOut.setReadable(true, false);
 					fileOut.setWritable(true, true);
 				}
-				BufferedOutputStream bufferOutputStream = new BufferedOutputStream(
+				bufferOutputStream = new BufferedOutputStream(
 						new FileOutputStream(fileOut),
 						131072);
 				int count;
@@ -352,6 +355,14 @@ public final class AppUtils {
 					+ e.getMessage() + ", cause: " + e.getCause());
 
 		} finally {
+			// the entry being written when a read or write failed is closed too
+			if (bufferOutputStream != null) {
+				try {
+					bufferOutputStream.close();
+				} catch (Exception e2) {
+					// no op
+				}
+			}
 			if (zin != null) {
 				try {
 					zin.close();

@@ -27,6 +27,7 @@ final class ConfigResponseHandler extends TextHttpResponseHandler {
         } catch (Throwable e) {
             AppLog.logError("AppConfigEngine", "Ayyago!! Remote json config is un-parsable! " + e);
             e.printStackTrace();
+            listener.onConfigFailed();
         }
     }
 }

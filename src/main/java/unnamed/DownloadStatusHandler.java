@@ -128,9 +128,8 @@ public final class DownloadStatusHandler {
     public final boolean removeTaskListener(Integer id, DownloadTaskListener l) {
         boolean removed = false;
 
-        // Removes the whole listener list for the id, not just l; any other listeners for that
-        // task are dropped too, and false is returned when no list existed.
-        ArrayList<DownloadTaskListener> list = downloadTasks.remove(id);
+        // Removes l alone from the id's listener list; false is returned when no list existed.
+        ArrayList<DownloadTaskListener> list = downloadTasks.get(id);
         if (list != null) {
             removed = list.remove(l);
         }

@@ -63,6 +63,7 @@ public final class DownloadTask extends AsyncTask implements TaskInfo {
         int attempts = 3;
         while ((attempts--) > 0) {
             HttpURLConnection conn = null;
+            BufferedOutputStream fileOutput = null;
             try {
                 final String urlStr = args[0];
                 final long sz = Long.parseLong(args[1]);
@@ -73,7 +74,7 @@ public final class DownloadTask extends AsyncTask implements TaskInfo {
                     sendStatus(14, 0, "Not connected to network");
                     return false;
                 }
-                final BufferedOutputStream fileOutput = new BufferedOutputStream(new FileOutputStream(saveToFile));
+                fileOutput = new BufferedOutputStream(new FileOutputStream(saveToFile));
                 conn = (HttpURLConnection) new URL(urlStr).openConnection();
                 conn.connect();
 
@@ -170,6 +171,18 @@ public final class DownloadTask extends AsyncTask implements TaskInfo {
                 }
                 sendStatus(11, 0, "Download reset because of temporary issue. Will retry.");
                 AppLog.logError("AppDownloadManagerInternal", "doInBg exception: " + e.getMessage() + ", cause: " + e.getCause());
+            } finally {
+                // Every way out of an attempt, a cancel or a failure too, releases its file and
+                // connection.
+                try {
+                    if (fileOutput != null)
+                        fileOutput.close();
+                    if (inputStream != null)
+                        inputStream.close();
+                } catch (IOException ignored) {
+                }
+                if (conn != null)
+                    conn.disconnect();
             }
             try {
                 Thread.sleep(3000);

@@ -204,10 +204,11 @@ public final class DownloadedPaadalFragment extends Fragment implements PaadalTa
 
     @Override
     public final void onRemotePaadal(RemotePaadal rp) {
-        redrawTable();
-        // getView() may be null if the view is gone; updateEmptyState would then fail on
-        // findViewById.
-        updateEmptyState(getView());
+        // With the view gone there is nothing to redraw; onCreateView draws the next view whole.
+        if (getView() != null) {
+            redrawTable();
+            updateEmptyState(getView());
+        }
         AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment", "Paadal completion notification: " + rp);
     }
 

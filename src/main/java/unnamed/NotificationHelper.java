@@ -23,7 +23,7 @@ public final class NotificationHelper {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setOnlyAlertOnce(true)
                 .setSmallIcon(2130837656).setTicker(tickerText)
                 .setContentTitle(title).setContentText(msg).setContentIntent(pendingIntent)
-                .setPriority(5).setDefaults(Notification.DEFAULT_SOUND);
+                .setPriority(NotificationCompat.PRIORITY_MAX).setDefaults(Notification.DEFAULT_SOUND);
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

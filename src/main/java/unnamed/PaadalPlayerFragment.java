@@ -536,11 +536,11 @@ public final class PaadalPlayerFragment extends Fragment implements
 					+ Arrays.toString(restoredPlaylistQueue));
 			HashMap<PrefPaadalGod, ArrayList<DownloadedPaadal>> pdIndex = PaadalActivity
 					.getPaadalManager((PaadalActivity) listener).getDownloadedPaadals();
-			// Songs are added in index order by god, not in saved queue order, and a song whose id
-			// appears twice in the saved queue is added twice.
-			for (PrefPaadalGod god : pdIndex.keySet()) {
-				for (DownloadedPaadal d : pdIndex.get(god)) {
-					for (String s : restoredPlaylistQueue) {
+			// Songs are added in saved queue order, and a song whose id appears twice in the saved
+			// queue is added twice.
+			for (String s : restoredPlaylistQueue) {
+				for (PrefPaadalGod god : pdIndex.keySet()) {
+					for (DownloadedPaadal d : pdIndex.get(god)) {
 						if (d.getUniqueId().equals(s)) {
 							PaadalPlaylist.getInstance().addPaadal(d);
 							onPaadalAdded(d);
@@ -636,8 +636,11 @@ public final class PaadalPlayerFragment extends Fragment implements
 			}
 			break;
 		case 1:
-			// Every show replaces the stored dialog reference, so two starts without a stop in
-			// between leave the first dialog reachable only on screen.
+			// A dialog still shown from an earlier start is closed before its reference is
+			// replaced.
+			if (bufferingDialog != null) {
+				bufferingDialog.dismiss();
+			}
 			bufferingDialog = ProgressDialog
 					.show(((PaadalActivity) listener), "Buffering",
 							"Loading song...", true);
@@ -711,9 +714,9 @@ public final class PaadalPlayerFragment extends Fragment implements
 			playButton.setImageResource(R.drawable.play_button);
 
 			int progress = seekBar.getProgress();
-			// Pausing assumes a current song; the service is told the position to hold, taken from
-			// the seek bar.
-			broadcastState(currentPaadal.getUniqueId(), progress, playState);
+			// The service is told the position to hold, taken from the seek bar; it pauses whatever
+			// it plays, also a song that the playlist no longer holds.
+			broadcastState(currentPaadal != null ? currentPaadal.getUniqueId() : null, progress, playState);
 			break;
 		case PAADAL_PLAYING:
 			// With no current song, or when coming from STOPPED, playback restarts from the
@@ -869,7 +872,8 @@ public final class PaadalPlayerFragment extends Fragment implements
 			}
 
 			if (paadalRow.getTag() != null && paadalRow.getTag().equals(paadal)) {
-				// Only the row is removed; the white divider added after it stays in the layout.
+				// The row goes with the white divider added after it.
+				playlistLayout.removeViewAt(i);
 				playlistLayout.removeViewAt(i);
 				AppLog.logDebug(TAG, "Playlist UI removed paadal: "
 						+ paadal.song.getPrefSngName());

@@ -96,9 +96,9 @@ public final class PaadalRemoteDownloadingFragment extends Fragment implements P
 			progressText.setTypeface(faceTamil);
 			progressText.setText(TamilTextFixer.repairMojibake(activity.getResources().getString(R.string.error_symbol)));
 			progressText.setTextSize(24);
-			// Only a failure straight out of phase 11 is reported as a download failure; any other
-			// earlier phase counts as extraction.
-			if (previousState == 11)
+			// Only a failure straight out of phase 10 or 11 is reported as a download failure; any
+			// other earlier phase counts as extraction.
+			if (previousState == 10 || previousState == 11)
 				statusText.setText("download failed!");
 			else
 				statusText.setText("extraction failed!");
@@ -144,13 +144,14 @@ public final class PaadalRemoteDownloadingFragment extends Fragment implements P
 				if (PaadalActivity.getViewPager(act).getCurrentItem() != 2)
 					PaadalActivity.getViewPager(act).setCurrentItem(2, true);
 				PaadalActivity.getPagerAdapter(act).popFragment();
-				// short pause before switching to the library tab
-				try {
-					// Blocks the calling thread for 250 ms before switching to the Library tab
-					// (1).
-					Thread.sleep(250);
-				} catch (final InterruptedException e) {}
-				PaadalActivity.getViewPager(act).setCurrentItem(1, true);
+				// short pause before switching to the library tab (1), with the screen left free to
+				// draw it
+				PaadalActivity.getViewPager(act).postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						PaadalActivity.getViewPager(act).setCurrentItem(1, true);
+					}
+				}, 250);
 				break;
 			
 			default:
@@ -248,6 +249,8 @@ public final class PaadalRemoteDownloadingFragment extends Fragment implements P
 	public void onDestroy()
 	{
 		super.onDestroy();
+		// A page left while its download runs hears no more of it.
+		PaadalActivity.getDownloadTracker(activity).removeTaskListener(Integer.valueOf(this.downloadTaskId), this);
 		AppLog.logDebug("PaadalActivity::PaadalRemoteDownloadingFragment", "onDestroy");
 	}
 

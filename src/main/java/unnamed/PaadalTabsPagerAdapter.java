@@ -82,12 +82,12 @@ public final class PaadalTabsPagerAdapter extends FragmentPagerAdapter {
 		
 		this.startUpdate(this.viewPager);	// call before any # of ft op.
 		final FragmentTransaction ft = fragmentManager.beginTransaction();
-		// A popped-back fragment was only detached when covered, so the covering one is detached
-		// here and removed by popFragment; a pushed-over one is removed.
-		if (isPoppingOntoTab)	// if pop, only detach the old fragment.
-			ft.detach(oldFrag);
-		else
+		// A pushed-over fragment is only detached, so that popFragment can attach it again; the
+		// covering one is removed when it is popped.
+		if (isPoppingOntoTab)
 			ft.remove(oldFrag);
+		else	// if push, only detach the old fragment.
+			ft.detach(oldFrag);
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).attach(withFrag).commitAllowingStateLoss();
 		// Must be updated before notifyDataSetChanged, which asks getItemPosition about the old
 		// fragment.
@@ -129,7 +129,7 @@ public final class PaadalTabsPagerAdapter extends FragmentPagerAdapter {
 			final Fragment oldChildFrag = swapFragment(currentTabPosition, olderFrag, true);
 			tabStacks[currentTabPosition].remove(olderFrag);
 			
-			// Removes the fragment that swapFragment only detached.
+			// Removes the popped fragment once more, after the pager has detached it too.
 			this.fragmentManager.beginTransaction().remove(oldChildFrag).commitAllowingStateLoss();
 			
 			if (oldChildFrag instanceof PaadalTab)

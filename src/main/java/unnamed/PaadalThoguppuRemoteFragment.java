@@ -139,9 +139,9 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
     {
       v = cachedView;
       ViewParent vp = v.getParent();
-      // A view may have only one parent, so the reused view is detached from its old container
-      // before it is returned.
-      if( vp != container )
+      // A view may have only one parent, so the reused view is detached from its old container, if
+      // it still has one, before it is returned.
+      if( vp != null && vp != container )
       {
         ( (ViewGroup) vp ).removeView(v);
       }

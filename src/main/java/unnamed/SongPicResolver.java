@@ -130,14 +130,15 @@ public abstract class SongPicResolver implements Comparator {
 
     /**
      * Returns absolute paths of regular files in thumbFolder with an image extension. Subfolders
-     * are not searched, and a missing folder gives an empty list.
+     * are not searched, and a missing or unlistable folder gives an empty list.
      */
     private ArrayList<String> findExtraPics(final String tag, PrefPaadalGodSong song, File thumbFolder) {
         ArrayList<String> picList = new ArrayList<>();
         String[] exts = {"jpg", "jpeg", "png", "bmp"};
         ExtensionFileFilter imgFilter = new ExtensionFileFilter(this, exts);
-        if (thumbFolder.exists()) {
-            for (File extra : thumbFolder.listFiles(imgFilter)) {
+        File[] extras = thumbFolder.listFiles(imgFilter);
+        if (thumbFolder.exists() && extras != null) {
+            for (File extra : extras) {
                 if (extra.isFile()) {
                     AppLog.logDebug(tag, "song: " + song.getPrefSngName() + ": adding extra pic - " + extra.getAbsolutePath());
                     picList.add(extra.getAbsolutePath());

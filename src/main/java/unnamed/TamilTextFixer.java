@@ -17,7 +17,7 @@ public final class TamilTextFixer {
 		// so a '$' or '\' added here would be read as a group reference or an escape rather than
 		// copied literally.
 		String []legacyGlyphs = {
-				"\u00fe\u00a3", "\u00fe\u00a4", "\u00fe\u00a6", "\u00fe\u00a7", "\u00fe\u00a8",
+				"\u00ff", "\u00fe\u00a3", "\u00fe\u00a4", "\u00fe\u00a6", "\u00fe\u00a7", "\u00fe\u00a8",
 				"\u00aa\u00fe", "\u00ab\u00fe", "\u00aa\u00fe\u00a3", "\u00ab\u00fe\u00a3", "\u00aa\u00fe\u00f7",
 				"\u00ac\u00fe", "\u00fe\u00a2", "\u00fe", "\u00aa\u00e8\u00f7", "\u00ab\u00e8\u00a3", "\u00aa\u00e8\u00a3",
 				"\u00e8\u00a3", "\u00e8\u00a4", "\u00e8\u00a6", "\u00b0", "\u00c3", "\u00aa\u00e8", "\u00ab\u00e8",
@@ -69,8 +69,7 @@ public final class TamilTextFixer {
 				"\u00aa\u00fa\u00a3", "\u00fa\u00a3", "\u00fa\u00a4", "\u00fa\u00a6", "\u00aa\u00fa", "\u00ab\u00fa",
 				"\u00ac\u00fa", "\u00fa\u00a2", "\u00fa", "\u00dc", "\u00dd", "\u00de", "\u00df", "\u00e0", "\u00e1",
 				"\u00e2", "\u00e3", "\u00e4", "\u00e5", "\u00e6", "\u00e5\u00f7", "\u00e7", "\u201a", "\u0192",
-				"\u201e", "\u2026", "\u2020", "\u2014", "\u02dc", "\u2013", "\u0098", "\u02c6", "\u2030", "\u00c3",
-				"\u00ff"
+				"\u201e", "\u2026", "\u2020", "\u2014", "\u02dc", "\u2013", "\u0098", "\u02c6", "\u2030", "\u00c3"
 		};
 		// Order matters because replacements run one after another over the whole string. Within
 		// each consonant row the vowel-sign and pulli forms come before the bare consonant, so
@@ -78,6 +77,7 @@ public final class TamilTextFixer {
 		// The row comments name the base letter of each group. Some entries appear twice, so the
 		// later copy only sees text the first left unmatched.
 		final String []tamilLetters={
+				"ஸ்ரீ", //ஸ்ரீ, before the rows that would take its parts
 				"க்ஷா", "க்ஷி", "க்ஷீ", "க்ஷு", "க்ஷூ", "க்ஷெ", "க்ஷே", "க்ஷொ", "க்ஷோ", //ஷ
 				"க்ஷௌ", "க்ஷை", "க்ஷ்", "க்ஷ", "கௌ", "கோ", "கொ", "கா", "கி", "கீ", "கு", "கூ", "கெ", "கே", "கை", "க்", "க", //க
 				"ஙௌ", "ஙோ", "ஙொ", "ஙா", "ஙி", "ஙீ", "ஙு", "ஙூ", "ஙெ", "ஙே", "ஙை", "ங்", "ங", //ங
@@ -102,8 +102,7 @@ public final class TamilTextFixer {
 				"ஷௌ", "ஷோ", "ஷொ", "ஷா", "ஷி", "ஷீ", "ஷெ", "ஷே", "ஷை", "ஷ்", "ஷ", //ஷ
 				"ஸௌ", "ஸோ", "ஸொ", "ஸா", "ஸி", "ஸீ", "ஸெ", "ஸே", "ஸை", "ஸ்", "ஸ", //ஸ
 				"அ", "ஆ", "இ", "ஈ", "உ", "ஊ", "எ", "ஏ", "ஐ", "ஒ", "ஓ", "ஔ", "ஃ", //எழுத்து
-				"௧", "௨", "௩", "௪", "௫", "௰", "௱", "௲", "௯", "௭", "௮", "௬",//எண்
-				"ஸ்ரீ"//ஸ்ரீ
+				"௧", "௨", "௩", "௪", "௫", "௰", "௱", "௲", "௯", "௭", "௮", "௬"//எண்
 
 		};
 		// Each pass rewrites the whole string, so the output of earlier passes is the input to
