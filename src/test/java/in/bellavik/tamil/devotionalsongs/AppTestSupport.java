@@ -60,16 +60,20 @@ final class AppTestSupport {
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
-	/** Opens the god's song list on the Download tab, then the song's downloading page. */
-	static void openDownloadingPage(PaadalActivity activity, int god, int song) {
+	/** Opens the god's song list on the Download tab and returns its table. */
+	static ViewGroup openSongList(PaadalActivity activity, int god) {
 		PaadalActivity.getViewPager(activity).setCurrentItem(2);
 		settle();
 		while (PaadalActivity.getPagerAdapter(activity).popFragment())
 			settle();
 		((ViewGroup) activity.findViewById(R.id.paadals_container)).getChildAt(god).performClick();
 		settle();
-		ViewGroup table = activity.findViewById(R.id.remotePaadalsTableLayout);
-		table.getChildAt(song + 1).findViewById(R.id.btnDownload).performClick();
+		return activity.findViewById(R.id.remotePaadalsTableLayout);
+	}
+
+	/** Opens the god's song list, then the song's downloading page. */
+	static void openDownloadingPage(PaadalActivity activity, int god, int song) {
+		openSongList(activity, god).getChildAt(song + 1).findViewById(R.id.btnDownload).performClick();
 		settle();
 	}
 

@@ -10,7 +10,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import unnamed.PaadalPlayState;
@@ -121,6 +126,36 @@ public class PlayerTest {
 		activity.findViewById(R.id.previous_button).performClick();
 		runStartedService();
 		assertFalse(first.equals(activeUid()));
+	}
+
+	@Test
+	public void switchingSongsWhileBufferingLeavesNoLoadingDialogOpen() {
+		// Here the songs take 2 s to prepare.
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(3000, 2000));
+		playFromThePlayButton();
+		activity.findViewById(R.id.next_button).performClick();
+		runStartedService();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		int loadingDialogs = 0;
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			if (dialog instanceof ProgressDialog) {
+				assertFalse(dialog.isShowing());
+				loadingDialogs++;
+			}
+		assertEquals(2, loadingDialogs);
+	}
+
+	@Test
+	public void pauseReachesTheServiceWhoseSongTheSavedStateNoLongerFinds() {
+		PaadalService service = playFromThePlayButton();
+		PaadalActivity.getPrefs(activity).putString("PREF_KEY_PLAYER_ACTIVE_PAADAL_UID", "gone");
+		ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+		running.service = new ComponentName(app, PaadalService.class);
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
+		PaadalActivity restarted = Robolectric.buildActivity(PaadalActivity.class).setup().get();
+		restarted.findViewById(R.id.play_pause_button).performClick();
+		settle();
+		assertEquals(PaadalPlayState.PAADAL_PAUSED, PaadalService.getPlayState(service));
 	}
 
 	@Test

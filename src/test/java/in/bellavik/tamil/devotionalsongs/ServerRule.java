@@ -49,9 +49,14 @@ final class ServerRule extends ExternalResource {
 
 	/** Puts the given JSON fields (each ending in a comma) first in the served song config. */
 	void serveSongConfigWith(String fields) throws IOException {
+		serveSongConfigReplacing("\\{", "{" + fields);
+	}
+
+	/** Replaces the first match of the pattern in the served song config. */
+	void serveSongConfigReplacing(String pattern, String replacement) throws IOException {
 		Path config = new File(data(), "om/thoguppu10.json").toPath();
 		String json = new String(Files.readAllBytes(config), StandardCharsets.UTF_8);
-		Files.write(config, json.replaceFirst("\\{", "{" + fields).getBytes(StandardCharsets.UTF_8));
+		Files.write(config, json.replaceFirst(pattern, replacement).getBytes(StandardCharsets.UTF_8));
 	}
 
 	void start() throws Exception {
