@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * The two mode constants, 1 and 2, are also held in a private array. The class holds only
- * constants.
+ * Whether a paadal is remote (1) or downloaded (2); both are also held in a private array. The
+ * class holds only constants.
  */
 public final class DisplayModes {
-    public static final int MODE_ONE = 1;
-    public static final int MODE_TWO = 2;
+    public static final int REMOTE = 1;
+    public static final int DOWNLOADED = 2;
 
-    private static final int[] MODES = new int[]{MODE_ONE, MODE_TWO};
+    private static final int[] MODES = new int[]{REMOTE, DOWNLOADED};
 
     protected DisplayModes() {
     }

@@ -33,7 +33,7 @@ public final class DownloadStatusHandler {
     private synchronized void logTaskStates() {
         Set<Integer> keyset = PaadalActivity.getDownloadTasks(activity).keySet();
         for (Integer key : keyset) {
-            DownloadTask2 task = PaadalActivity.getDownloadTasks(activity).get(key);
+            DownloadTaskStatus task = PaadalActivity.getDownloadTasks(activity).get(key);
             AppLog.logDebug("PaadalActivity::", task.toString());
         }
     }
@@ -48,7 +48,7 @@ public final class DownloadStatusHandler {
         // A message without a task id falls back to 0, which then resolves to null and is only
         // logged.
         int taskId = b.getInt(PaadalActivity.getTaskKeys(activity).getIdKey(), 0);
-        DownloadTask2 task = PaadalActivity.getDownloadTasks(activity).get(taskId);
+        DownloadTaskStatus task = PaadalActivity.getDownloadTasks(activity).get(taskId);
 
         if (task == null) {
             String errStr = "Ayyago! Received download status msg for a non-existing id: " + taskId;
@@ -63,7 +63,7 @@ public final class DownloadStatusHandler {
                 if (phase == 13) {
                     String dlLogStr = "Download phase " + phase + " for task: " + taskId;
                     AppLog.logDebug("PaadalActivity::", dlLogStr);
-                    RemotePaadal rp = (RemotePaadal) task.type.getPayload();
+                    RemotePaadal rp = (RemotePaadal) task.info.getPayload();
                     String completeMsg = "Download of paadal: " + rp.song.getPrefSngName() + " completed";
                     AppLog.logDebug("PaadalActivity::", completeMsg);
                     // The downloaded store is written under the activity's write lock so readers
@@ -107,7 +107,7 @@ public final class DownloadStatusHandler {
              */
             if (phase == 13) {
                 for (RemotePaadalListener l : statusListeners) {
-                    l.onRemotePaadal((RemotePaadal) task.type.getPayload());
+                    l.onRemotePaadal((RemotePaadal) task.info.getPayload());
                 }
             }
 

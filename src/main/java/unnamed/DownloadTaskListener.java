@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface DownloadTaskListener {
 	// update download task status
-	void onTaskUpdated(DownloadTask2 task);
+	void onTaskUpdated(DownloadTaskStatus task);
 }

@@ -22,7 +22,7 @@ public final class DownloadedPaadal extends SongPicResolver {
     final PrefPaadalGod god;
     final PrefPaadalGodSong song;
 
-    private final ArrayList<String> pictures, thumbs, lyrics, metadata;
+    private final ArrayList<String> pictures, thumbs, medPics, bigPics;
     
     // Constructor
     public DownloadedPaadal(final File directory, //
@@ -45,19 +45,19 @@ public final class DownloadedPaadal extends SongPicResolver {
         // collect images
         this.pictures = new ArrayList<String>();
         this.thumbs = new ArrayList<String>();
-        this.lyrics = new ArrayList<String>();
-        this.metadata = new ArrayList<String>();
-        collectSongPics("PaadalOffline", this.thumbs, this.lyrics,
-                this.metadata, this.pictures, directory, this.song, this.dirPrefix,
+        this.medPics = new ArrayList<String>();
+        this.bigPics = new ArrayList<String>();
+        collectSongPics("PaadalOffline", this.thumbs, this.medPics,
+                this.bigPics, this.pictures, directory, this.song, this.dirPrefix,
                 this.baseName);
     }
     
     @Override
-    public final Integer getSongNumber() { return this.languageId; }
+    public final Integer getLanguageId() { return this.languageId; }
     @Override
-    public final Integer getAlbumNumber() { return this.god.getPrefGId(); }
+    public final Integer getGodId() { return this.god.getPrefGId(); }
     @Override
-    public final Integer getTrackNumber() { return this.song.getPrefSngId(); }
+    public final Integer getSongId() { return this.song.getPrefSngId(); }
     @Override
     public final int compare(final Object o1, final Object o2) {
         final int ord;
@@ -76,11 +76,11 @@ public final class DownloadedPaadal extends SongPicResolver {
     }
     
     @Override
-    public final String getGodName() {
+    public final String getSongName() {
         return this.song.getPrefSngName();
     }
     @Override
-    public final int getDisplayOrder() { return DisplayModes.MODE_TWO; }
+    public final int getDisplayMode() { return DisplayModes.DOWNLOADED; }
     
     /**
      * Two paadals are equal when god and song match, so a local and a remote copy of one song
@@ -130,9 +130,9 @@ public final class DownloadedPaadal extends SongPicResolver {
     @Override
     public final List<String> getThumbPics(){return this.thumbs;}
     @Override
-    public final List<String> getMedPics(){return this.lyrics;}
+    public final List<String> getMedPics(){return this.medPics;}
     @Override
-    public final List<String> getBigPics(){return this.metadata;}
+    public final List<String> getBigPics(){return this.bigPics;}
 
     /**
      * Id used to persist playlists, e.g. "1-7-30"; must stay stable across versions.

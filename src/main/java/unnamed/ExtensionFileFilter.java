@@ -11,8 +11,8 @@ final class ExtensionFileFilter implements FileFilter {
 	final SongPicResolver paadalItem;
 	final String[] extensions; 
 
-	ExtensionFileFilter(SongPicResolver paadalItem2, String[] exts) {
-		paadalItem = paadalItem2;
+	ExtensionFileFilter(SongPicResolver paadalItem, String[] exts) {
+		this.paadalItem = paadalItem;
 		extensions = exts;
 	}
 

@@ -25,8 +25,8 @@ public final class PaadalManager {
     // reentrant reader/writer lock
     private final ReentrantReadWriteLock lock;
 
-    // callbacks
-    public final IdGenerator callbacks;
+    // download task ids
+    public final IdGenerator idGenerator;
 
     // application context
     public final Context context;
@@ -36,8 +36,8 @@ public final class PaadalManager {
     // Application preferences
     private final AppPreferences prefs;
 
-    // Download callbacks
-    public final DownloadKeys extraKeys;
+    // Download message keys
+    public final DownloadKeys downloadKeys;
 
     // Downloaded paadals dir
     private final File directory;
@@ -56,7 +56,7 @@ public final class PaadalManager {
 
     // Constructor
     public PaadalManager(final Context context, final Handler handler, //
-            final IdGenerator callbacks, //
+            final IdGenerator idGenerator, //
             final DownloadKeys downloadKeys, //
             final LatestConfigKeys configKeys, //
             final PaadalConfig remoteConfig, //
@@ -65,8 +65,8 @@ public final class PaadalManager {
             final File directory) {
         this.context = context;
         this.handler = handler;
-        this.callbacks = callbacks;
-        this.extraKeys = downloadKeys;
+        this.idGenerator = idGenerator;
+        this.downloadKeys = downloadKeys;
         this.configKeys = configKeys;
         this.prefs = prefs;
         this.directory = directory;
@@ -93,7 +93,7 @@ public final class PaadalManager {
         // get the paadal configs
         final PaadalConfig config = this.remoteConfig;
         // base URL the songs are downloaded from
-        final String imagePrefix = this.remoteConfig.getPrefPaadalURL();
+        final String baseUrl = this.remoteConfig.getPrefPaadalURL();
 
         // all downloaded songs goes into this directory
         final File directory = this.directory;
@@ -109,7 +109,7 @@ public final class PaadalManager {
             }
             // add to the group
             for (final PrefPaadalGodSong song : god.getPrefPaadalGodSongs())
-                group.add(new RemotePaadal(imagePrefix, directory, config
+                group.add(new RemotePaadal(baseUrl, directory, config
                         .getPrefPaadalLangId(), god, song));
         }
         this.remotePaadals = paadals;
@@ -168,7 +168,7 @@ public final class PaadalManager {
         boolean deleted = false;
         try {
             this.lock.writeLock().lock();
-            if (p.getDisplayOrder() != DisplayModes.MODE_TWO) {
+            if (p.getDisplayMode() != DisplayModes.DOWNLOADED) {
                 AppLog.logError("PaadalManager",
                         "Only downloaded paadals can be deleted: " + p);
                 deleted = false;

@@ -124,7 +124,7 @@ public final class PaadalPlayerFragment extends Fragment implements
 		v.setText(TamilTextFixer.repairMojibake(paadal.song.getPrefSngName()));
 
 		addButton
-				.setOnClickListener(new PlaylistAddClickListener(this, paadal));
+				.setOnClickListener(new PlaylistRemoveClickListener(this, paadal));
 
 		row.setOnClickListener(new PlaylistPlayClickListener(this, paadal));
 
@@ -884,7 +884,7 @@ public final class PaadalPlayerFragment extends Fragment implements
 		return found;
 	}
 
-	final void applyShuffleMode(PaadalShuffleState shuffleState) {
+	final void playNext(PaadalShuffleState shuffleState) {
 		// Advancing honours shuffle, and playback then restarts on whatever the playlist now calls
 		// current.
 		PaadalPlaylist.getInstance().advance(shuffleState);
@@ -950,7 +950,7 @@ public final class PaadalPlayerFragment extends Fragment implements
 			shuffleButton.setLayoutParams(shuffleParams);
 
 			playButton.setOnClickListener(new PlayerActionClickListener(this));
-			nextButton.setOnClickListener(new PlayerStartClickListener(this));
+			nextButton.setOnClickListener(new NextButtonClickListener(this));
 			previousButton.setOnClickListener(new PreviousButtonClickListener(this));
 			PlaylistToggleClickListener expandListener = new PlaylistToggleClickListener(this);
 			headerLayout.setOnClickListener(expandListener);
@@ -1052,7 +1052,7 @@ public final class PaadalPlayerFragment extends Fragment implements
 			// timeline.
 			switch (loopState) {
 			case PAADAL_LOOP_PLAYLIST:
-				applyShuffleMode(shuffleState);
+				playNext(shuffleState);
 				break;
 			case PAADAL_LOOP_DISABLED:
 				playButton.setImageResource(R.drawable.play_button);

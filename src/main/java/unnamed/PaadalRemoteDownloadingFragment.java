@@ -51,7 +51,7 @@ public final class PaadalRemoteDownloadingFragment extends Fragment implements P
 	int downloadTaskId;
 
 	@Override
-	public void onTaskUpdated(final DownloadTask2 task)
+	public void onTaskUpdated(final DownloadTaskStatus task)
 	{
 		// Keep the phase before this update so the failure text can tell a download failure from
 		// an extraction failure.

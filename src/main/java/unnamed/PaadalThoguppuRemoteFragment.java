@@ -305,8 +305,8 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
     // attached at that moment.
     TableLayout tl = (TableLayout) activity.findViewById(R.id.remotePaadalsTableLayout);
 
-    DownloadClickListener listener = new DownloadClickListener(this, tl);
-    RowClickListener2 listener2 = new RowClickListener2(this, tl);
+    DownloadClickListener downloadListener = new DownloadClickListener(this, tl);
+    RemoteRowClickListener rowListener = new RemoteRowClickListener(this, tl);
 
     LinearLayout row = (LinearLayout) ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
         R.layout.header_remote_paadals, null);
@@ -336,7 +336,7 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
 
     // Rows are appended and the table is not cleared first, so a second successful redraw would
     // add duplicate rows.
-    addRemoteRows(selThoguppuPaadals, tl, listener, listener2);
+    addRemoteRows(selThoguppuPaadals, tl, downloadListener, rowListener);
 
     if( tl.getVisibility() != View.VISIBLE )
     {
@@ -486,7 +486,7 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
   }
 
   private void addRemoteRows(ArrayList<RemotePaadal> remotePaadals, TableLayout tl,
-                             View.OnClickListener listener, View.OnClickListener listener2)
+                             View.OnClickListener downloadListener, View.OnClickListener rowListener)
   {
     for (RemotePaadal p : remotePaadals)
     {
@@ -506,7 +506,7 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
         ImageButton b = (ImageButton) row.findViewById(R.id.btnDownload);
         // The download listener reads the paadal back from this tag.
         b.setTag(p);
-        b.setOnClickListener(listener);
+        b.setOnClickListener(downloadListener);
 
         ImageView imgPaadalImage = (ImageView) row.findViewById(R.id.imgPaadal);
         String imgPaadalImageStr = p.getThumbPath(PaadalActivity.getPaadalDir(activity).getAbsolutePath());
@@ -519,9 +519,9 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
 
         TextView txtViewPaadalTitle = (TextView) row.findViewById(R.id.txtViewPaadalTitle);
         // The font is loaded again for every row.
-        Typeface OpenSans_Regular = Typeface.createFromAsset(
+        Typeface titleFont = Typeface.createFromAsset(
             activity.getAssets(), "fonts/tab_nila.ttf");
-        txtViewPaadalTitle.setTypeface(OpenSans_Regular);
+        txtViewPaadalTitle.setTypeface(titleFont);
         txtViewPaadalTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
         // The name is passed through repairMojibake before it is shown.
         txtViewPaadalTitle.setText(TamilTextFixer.repairMojibake(p.song.getPrefSngName()));
@@ -537,7 +537,7 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
         row.setClickable(true);
         // The row click listener and updateDownloadStatus both read this tag.
         row.setTag(p);
-        row.setOnClickListener(listener2);
+        row.setOnClickListener(rowListener);
       }
       finally
       {

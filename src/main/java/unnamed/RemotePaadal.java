@@ -22,7 +22,7 @@ public final class RemotePaadal extends SongPicResolver {
     final PrefPaadalGod god;
     public final PrefPaadalGodSong song;
 
-    private final ArrayList<String> pictures, thumbs, lyrics, metadata;
+    private final ArrayList<String> pictures, thumbs, medPics, bigPics;
 
     // Constructor
     public RemotePaadal(final String baseUrl, //
@@ -52,18 +52,18 @@ public final class RemotePaadal extends SongPicResolver {
         // collect images
         this.pictures = new ArrayList<String>();
         this.thumbs = new ArrayList<String>();
-        this.lyrics = new ArrayList<String>();
-        this.metadata = new ArrayList<String>();
+        this.medPics = new ArrayList<String>();
+        this.bigPics = new ArrayList<String>();
 
         reloadFiles();
     }
 
     @Override
-    public final Integer getSongNumber() { return this.languageId; }
+    public final Integer getLanguageId() { return this.languageId; }
     @Override
-    public final Integer getAlbumNumber() { return this.god.getPrefGId(); }
+    public final Integer getGodId() { return this.god.getPrefGId(); }
     @Override
-    public final Integer getTrackNumber() { return this.song.getPrefSngId(); }
+    public final Integer getSongId() { return this.song.getPrefSngId(); }
 
     @Override
     public final int compare(final Object o1, final Object o2){
@@ -79,12 +79,12 @@ public final class RemotePaadal extends SongPicResolver {
     }
 
     @Override
-    public final String getGodName() {
+    public final String getSongName() {
         return this.song.getPrefSngName();
     }
 
     @Override
-    public final int getDisplayOrder() { return DisplayModes.MODE_ONE; }
+    public final int getDisplayMode() { return DisplayModes.REMOTE; }
 
     /**
      * Matches any SongPicResolver with the same god and song, including DownloadedPaadal.
@@ -122,20 +122,20 @@ public final class RemotePaadal extends SongPicResolver {
     public final List<String> getThumbPics(){return this.thumbs;}
 
     @Override
-    public final List<String> getMedPics(){return this.lyrics;}
+    public final List<String> getMedPics(){return this.medPics;}
 
     @Override
-    public final List<String> getBigPics(){return this.metadata;}
+    public final List<String> getBigPics(){return this.bigPics;}
 
     // reload the file details
     public final void reloadFiles(){
         this.pictures.clear();
         this.thumbs.clear();
-        this.lyrics.clear();
-        this.metadata.clear();
+        this.medPics.clear();
+        this.bigPics.clear();
 
-        collectSongPics("PaadalOnline", this.thumbs, this.lyrics,
-                this.metadata, this.pictures, this.localDir, this.song, this.dirPrefix,
+        collectSongPics("PaadalOnline", this.thumbs, this.medPics,
+                this.bigPics, this.pictures, this.localDir, this.song, this.dirPrefix,
                 this.baseName);
     }
 

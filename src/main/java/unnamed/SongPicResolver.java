@@ -20,32 +20,32 @@ public abstract class SongPicResolver implements Comparator {
      */
     final Random random = new Random();
 
-    public abstract int getDisplayOrder();
+    public abstract int getDisplayMode();
 
-    public abstract Integer getSongNumber();
+    public abstract Integer getLanguageId();
 
-    public abstract Integer getAlbumNumber();
+    public abstract Integer getGodId();
 
-    public abstract Integer getTrackNumber();
+    public abstract Integer getSongId();
 
     /**
-     * Joins song, album and track numbers as "song-album-track", e.g. 12, 3, 7 gives "12-3-7". A
-     * null number appears as "null".
+     * Joins language, god and song ids as "language-god-song", e.g. 12, 3, 7 gives "12-3-7". A
+     * null id appears as "null".
      */
     public final String getKey() {
-        return getSongNumber() + "-" + getAlbumNumber() + "-" + getTrackNumber();
+        return getLanguageId() + "-" + getGodId() + "-" + getSongId();
     }
 
     /**
-     * Orders by track number only; song and album numbers are ignored. The numbers are unboxed, so
-     * a null track number throws NullPointerException. Equality is checked with intValue because
+     * Orders by song id only; language and god ids are ignored. The ids are unboxed, so
+     * a null song id throws NullPointerException. Equality is checked with intValue because
      * == on two Integer objects compares references.
      */
     public static int compareByRank(SongPicResolver lhs, SongPicResolver rhs) {
-        return lhs.getTrackNumber() < rhs.getTrackNumber() ? -1 : (lhs.getTrackNumber().intValue() == rhs.getTrackNumber().intValue() ? 0 : 1);
+        return lhs.getSongId() < rhs.getSongId() ? -1 : (lhs.getSongId().intValue() == rhs.getSongId().intValue() ? 0 : 1);
     }
 
-    public abstract String getGodName();
+    public abstract String getSongName();
 
     public abstract PrefPaadalGodSong getSong();
 

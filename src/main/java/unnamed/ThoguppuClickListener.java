@@ -15,11 +15,11 @@ final class ThoguppuClickListener implements View.OnClickListener {
 	final SongPicResolver paadalItem;
 	final String picPath;
 
-	ThoguppuClickListener(AllThoguppusRemoteFragment main, SongPicResolver paadalItem2,
-			String picPath2) {
+	ThoguppuClickListener(AllThoguppusRemoteFragment main, SongPicResolver paadalItem,
+			String picPath) {
 		fragment = main;
-		paadalItem = paadalItem2;
-		picPath = picPath2;
+		this.paadalItem = paadalItem;
+		this.picPath = picPath;
 	}
 
 	public final void onClick(View paadalView) {

@@ -51,7 +51,7 @@ import unnamed.DownloadKeys;
 import unnamed.DownloadKeysImpl;
 import unnamed.DownloadStatusHandler;
 import unnamed.DownloadTask;
-import unnamed.DownloadTask2;
+import unnamed.DownloadTaskStatus;
 import unnamed.DownloadedPaadal;
 import unnamed.FinishDialogListener;
 import unnamed.IdGenerator;
@@ -87,7 +87,7 @@ public class PaadalActivity extends ActionBarActivity implements PaadalPlayerFra
 	private final ArrayList<DataListener> dataListeners = new ArrayList<DataListener>();
 	private final ReentrantReadWriteLock configLock = new ReentrantReadWriteLock();
 	private final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
-	private final HashMap<Integer, DownloadTask2> downloadTasks = new HashMap<Integer, DownloadTask2>();
+	private final HashMap<Integer, DownloadTaskStatus> downloadTasks = new HashMap<Integer, DownloadTaskStatus>();
 
 	private AppPreferences prefs;
 	private AppConfigEngine<PaadalConfig> configEngine;
@@ -414,19 +414,19 @@ public class PaadalActivity extends ActionBarActivity implements PaadalPlayerFra
 		AppUtils.mkdirsWithPermission(paadal.localFile.getParentFile());
 		String name = paadal.song.getPrefSngName();
 		DownloadTask task = new DownloadTask(ids, id, name, a.getApplicationContext(), a.handler, a.taskKeys, paadal);
-		a.downloadTasks.put(id, new DownloadTask2(id, name, task, "Starting to download ..."));
+		a.downloadTasks.put(id, new DownloadTaskStatus(id, name, task, "Starting to download ..."));
 		task.execute((Object[]) new String[] { paadal.remoteUrl, String.valueOf(paadal.getSizeBytes()),
 				paadal.localFile.getAbsolutePath() });
 		return id;
 	}
 
 	public static void cancelDownload(PaadalActivity a, int taskId) {
-		DownloadTask2 task = a.downloadTasks.get(taskId);
+		DownloadTaskStatus task = a.downloadTasks.get(taskId);
 		if (task != null)
-			task.type.getTask().cancel(true);
+			task.info.getTask().cancel(true);
 	}
 
-	public static Map<Integer, DownloadTask2> getDownloadTasks(PaadalActivity a) {
+	public static Map<Integer, DownloadTaskStatus> getDownloadTasks(PaadalActivity a) {
 		return a.downloadTasks;
 	}
 

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import unnamed.AppLog;
-import unnamed.InterstitialAdListener2;
+import unnamed.PaadalAdInterstitialListener;
 
 /**
  * Loads an interstitial whose unit id comes from the starting intent, and shows it when the ad
@@ -51,7 +51,7 @@ public class PaadalAd extends Activity {
 		interstitialAd.setAdUnitId(interstitialId);
 
 		// Set the AdListener.
-		interstitialAd.setAdListener(new InterstitialAdListener2(this));
+		interstitialAd.setAdListener(new PaadalAdInterstitialListener(this));
 
 		// The emulator receives test ads for this request.
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();

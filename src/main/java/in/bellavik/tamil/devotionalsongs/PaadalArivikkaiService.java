@@ -13,11 +13,11 @@ import unnamed.AppPreferences;
 import unnamed.ArivikkaiEngine;
 import unnamed.ArivikkaiMessage;
 import unnamed.ArivikkaiPrefKeys;
-import unnamed.ArivikkaiSyncListener;
+import unnamed.PaadalConfigSyncListener;
 import unnamed.DebugFlags;
 import unnamed.LatestConfigKeys;
 import unnamed.NotificationHelper;
-import unnamed.PaadalConfigSyncListener;
+import unnamed.ArivikkaiSyncListener;
 import unnamed.PaadalPrefKeys;
 
 /**
@@ -28,9 +28,9 @@ import unnamed.PaadalPrefKeys;
 public class PaadalArivikkaiService extends Service {
 	private ReentrantReadWriteLock lock;
 	private AppPreferences prefs;
-	private PaadalPrefKeys fetcher;
-	private LatestConfigKeys paadalParser;
-	private ArivikkaiPrefKeys arivikkaiParser;
+	private PaadalPrefKeys setupKeys;
+	private LatestConfigKeys paadalConfigKeys;
+	private ArivikkaiPrefKeys arivikkaiConfigKeys;
 	private AppConfigEngine<PaadalConfig> paadalConfigSyncer;
 	private AppConfigEngine<PaadalArivikkaiConfig> arivikkaiConfigSyncer;
 	private PaadalArivikkaiConfig arivikkaiConfig;
@@ -120,21 +120,21 @@ public class PaadalArivikkaiService extends Service {
 			AppLog.enableError();
 		}
 
-		ArivikkaiSyncListener arivikkaiSyncListener = new ArivikkaiSyncListener(this);
 		PaadalConfigSyncListener paadalConfigSyncListener = new PaadalConfigSyncListener(this);
+		ArivikkaiSyncListener arivikkaiSyncListener = new ArivikkaiSyncListener(this);
 
 		AppLog.logDebug("[PaadalArivikkaiService]", "XXX init - begin");
 
 		prefs = new AppPreferences(getApplicationContext(), "AppPrefMain");
-		fetcher = new PaadalPrefKeys();
-		paadalParser = new LatestConfigKeys();
-		arivikkaiParser = new ArivikkaiPrefKeys();
+		setupKeys = new PaadalPrefKeys();
+		paadalConfigKeys = new LatestConfigKeys();
+		arivikkaiConfigKeys = new ArivikkaiPrefKeys();
 
 		lock = new ReentrantReadWriteLock();
 
-		paadalConfigSyncer = new AppConfigEngine<PaadalConfig>(PaadalConfig.class, prefs, fetcher, paadalParser, R.array.paadal_config_prefs,
+		paadalConfigSyncer = new AppConfigEngine<PaadalConfig>(PaadalConfig.class, prefs, setupKeys, paadalConfigKeys, R.array.paadal_config_prefs,
 				"https://config.example/om/thoguppu10.json", getApplicationContext());
-		arivikkaiConfigSyncer = new AppConfigEngine<PaadalArivikkaiConfig>(PaadalArivikkaiConfig.class, prefs, fetcher, arivikkaiParser,
+		arivikkaiConfigSyncer = new AppConfigEngine<PaadalArivikkaiConfig>(PaadalArivikkaiConfig.class, prefs, setupKeys, arivikkaiConfigKeys,
 				R.array.arivikkai_config_prefs, "https://config.example/om/arivikkai10.json", getApplicationContext());
 
 		// May be null, which the log line below allows for.
@@ -155,9 +155,9 @@ public class PaadalArivikkaiService extends Service {
 
 		AppLog.logDebug("[PaadalArivikkaiService]", "XXX starting remote paadal config resync" + ". Current cfgVer: " + paadalRemoteCfgVer + ", thoguppuVer: "
 				+ paadalRemoteThoguppuVer);
-		paadalConfigSyncer.fetchRemoteConfig(arivikkaiSyncListener);
+		paadalConfigSyncer.fetchRemoteConfig(paadalConfigSyncListener);
 		AppLog.logDebug("[PaadalArivikkaiService]", "XXX starting arivikkai config resync");
-		arivikkaiConfigSyncer.fetchRemoteConfig(paadalConfigSyncListener);
+		arivikkaiConfigSyncer.fetchRemoteConfig(arivikkaiSyncListener);
 	}
 
 	@Override

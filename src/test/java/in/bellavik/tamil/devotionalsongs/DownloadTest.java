@@ -116,7 +116,7 @@ public class DownloadTest {
 		waitFor(() -> PaadalActivity.getDownloadTasks(activity).values().toString().contains("phase: 14"));
 		assertTrue(activity.getDownloadedPaadals().isEmpty());
 		assertTrue(!new File(PaadalActivity.getPaadalDir(activity), "10/2/1/s21.mp3").exists());
-		AsyncTask<?, ?, ?> task = PaadalActivity.getDownloadTasks(activity).values().iterator().next().type.getTask();
+		AsyncTask<?, ?, ?> task = PaadalActivity.getDownloadTasks(activity).values().iterator().next().info.getTask();
 		waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED);
 		String zip = new File(PaadalActivity.getPaadalDir(activity), "10/2/1/s21.zip").getCanonicalPath();
 		assertFalse(openFiles().contains(zip));

@@ -3,10 +3,10 @@ package unnamed;
 // Download task state.
 //===========================================
 
-public final class DownloadTask2 {
+public final class DownloadTaskStatus {
     private final int id;
     public final String name;
-    public final TaskInfo type;
+    public final TaskInfo info;
 
     int phase;
     int progress;
@@ -15,10 +15,10 @@ public final class DownloadTask2 {
     /**
      * Every task starts in phase 10 with 0 progress; the caller supplies the initial status text.
      */
-    public DownloadTask2(final int id, final String name, final TaskInfo type, final String status) {
+    public DownloadTaskStatus(final int id, final String name, final TaskInfo info, final String status) {
         this.id = id;
         this.name = name;
-        this.type = type;
+        this.info = info;
 
         this.phase = 10;
         this.progress = 0;

@@ -7,11 +7,11 @@ import in.bellavik.tamil.devotionalsongs.PaadalAd;
 /**
  * Only logs interstitial ad loads and failures; ad is stored but never used here.
  */
-public final class InterstitialAdListener2 extends AdListener
+public final class PaadalAdInterstitialListener extends AdListener
 {
   final PaadalAd ad;
 
-  public InterstitialAdListener2(PaadalAd ad) {
+  public PaadalAdInterstitialListener(PaadalAd ad) {
     this.ad = ad;
   }
 

@@ -9,12 +9,12 @@ import in.bellavik.tamil.devotionalsongs.R;
 /**
  * Highlights the tapped row's title after clearing every other row.
  */
-final class RowClickListener2 implements View.OnClickListener
+final class RemoteRowClickListener implements View.OnClickListener
 {
   final PaadalThoguppuRemoteFragment fragment;
   final TableLayout table;
 
-  RowClickListener2(PaadalThoguppuRemoteFragment fragment, TableLayout table)
+  RemoteRowClickListener(PaadalThoguppuRemoteFragment fragment, TableLayout table)
   {
     this.fragment = fragment;
     this.table = table;
