@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
+import in.bellavik.tamil.devotionalsongs.R;
+
 public final class NotificationHelper {
     public static void showNotification(final Context context, Class<? extends Activity> activityClass, Bundle extns,
                                         final int requestCode, String tickerText, String title, String msg) {
@@ -21,7 +23,7 @@ public final class NotificationHelper {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setOnlyAlertOnce(true)
-                .setSmallIcon(2130837656).setTicker(tickerText)
+                .setSmallIcon(R.drawable.ic_stat_notify).setTicker(tickerText)
                 .setContentTitle(title).setContentText(msg).setContentIntent(pendingIntent)
                 .setPriority(NotificationCompat.PRIORITY_MAX).setDefaults(Notification.DEFAULT_SOUND);
 

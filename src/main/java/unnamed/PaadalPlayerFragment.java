@@ -842,9 +842,9 @@ public final class PaadalPlayerFragment extends Fragment implements
 
 			// Only rows that contain this child view get an icon; rows without it, such as the
 			// dividers, are skipped.
-			if (paadalRow.findViewById(2131361902) != null) {
+			if (paadalRow.findViewById(R.id.playlist_paadal_add) != null) {
 				ImageButton addbutton = (ImageButton) paadalRow
-						.findViewById(2131361902);
+						.findViewById(R.id.playlist_paadal_add);
 				Object tag = paadalRow.getTag();
 				// Rows are matched to the song through the tag set in onPaadalAdded.
 				if (tag.equals(currentPaadal)) {
@@ -954,7 +954,7 @@ public final class PaadalPlayerFragment extends Fragment implements
 			previousButton.setOnClickListener(new PreviousButtonClickListener(this));
 			PlaylistToggleClickListener expandListener = new PlaylistToggleClickListener(this);
 			headerLayout.setOnClickListener(expandListener);
-			headerLayout.setBackgroundResource(2130837572);
+			headerLayout.setBackgroundResource(R.drawable.player_header_bg);
 			expandButton.setOnClickListener(expandListener);
 			loopButton.setOnClickListener(new LoopModeClickListener(this));
 			shuffleButton.setOnClickListener(new ShuffleClickListener(this));

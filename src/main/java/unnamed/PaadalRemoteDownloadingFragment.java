@@ -117,7 +117,7 @@ public final class PaadalRemoteDownloadingFragment extends Fragment implements P
 		if (downloadState != previousState)
 			switch (downloadState) {
 			case 0:
-				actionButton.setImageResource(2130837693);
+				actionButton.setImageResource(R.drawable.download_action);
 				break;
 	
 			case 11:

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import in.bellavik.lib.apputils.AppTimePreference;
 import in.bellavik.tamil.devotionalsongs.PaadalSettings;
+import in.bellavik.tamil.devotionalsongs.R;
 
 public final class PreferenceChangeListener implements Preference.OnPreferenceChangeListener {
     final PaadalSettings settings;
@@ -25,7 +26,7 @@ public final class PreferenceChangeListener implements Preference.OnPreferenceCh
         String stringValue = newValue.toString();
 
         if (preference instanceof ListPreference) {
-            String key = preference.getContext().getResources().getString(2131558469);
+            String key = preference.getContext().getResources().getString(R.string.app_sync_key);
             // Only the list preference whose key matches this resource string (case-insensitive)
             // gets a summary. Other list preferences keep theirs.
             if (preference.getKey().equalsIgnoreCase(key)) {
@@ -61,16 +62,16 @@ public final class PreferenceChangeListener implements Preference.OnPreferenceCh
             // and the other two are read from their current state.
             boolean isChecked = (Boolean) newValue;
             try {
-                if (preference.getKey().equals(settings.getResources().getString(2131558467))) {
+                if (preference.getKey().equals(settings.getResources().getString(R.string.app_notific_fest_key))) {
                     // A time of 0 is passed when a checkbox changes, not a chosen time.
                     PaadalSettings.updateNotifSummary(settings, 0L, isChecked, asupCheckBoxPreference.isChecked(), dailyCheckBoxPreference.isChecked());
                 }
 
-                if (preference.getKey().equals(settings.getResources().getString(2131558465))) {
+                if (preference.getKey().equals(settings.getResources().getString(R.string.app_notific_asup_key))) {
                     PaadalSettings.updateNotifSummary(settings, 0, festCheckBoxPreference.isChecked(), isChecked, dailyCheckBoxPreference.isChecked());
                 }
 
-                if (preference.getKey().equals(settings.getResources().getString(2131558466))) {
+                if (preference.getKey().equals(settings.getResources().getString(R.string.app_notific_dly_key))) {
                     PaadalSettings.updateNotifSummary(settings, 0, festCheckBoxPreference.isChecked(), asupCheckBoxPreference.isChecked(), isChecked);
                 }
             } catch (Throwable e) {

@@ -4,6 +4,7 @@ import android.preference.Preference;
 import android.preference.PreferenceScreen;
 
 import in.bellavik.tamil.devotionalsongs.PaadalSettings;
+import in.bellavik.tamil.devotionalsongs.R;
 
 public final class WindowBackgroundClickListener implements Preference.OnPreferenceClickListener {
     final PaadalSettings settings;
@@ -18,7 +19,7 @@ public final class WindowBackgroundClickListener implements Preference.OnPrefere
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        ((PreferenceScreen) preference).getDialog().getWindow().setBackgroundDrawableResource(2131296272);
+        ((PreferenceScreen) preference).getDialog().getWindow().setBackgroundDrawableResource(R.color.prefs_screen_background);
         return false;
     }
 }

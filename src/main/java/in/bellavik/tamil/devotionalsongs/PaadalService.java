@@ -442,12 +442,12 @@ public class PaadalService extends Service implements
 			PendingIntent pendingCloseIntent = PendingIntent.getBroadcast(this,
 					0, itnClose, PendingIntent.FLAG_UPDATE_CURRENT);
 			RemoteViews remoteViews = new RemoteViews(this.getPackageName(),
-					2130903075);
+					R.layout.player_notification);
 			remoteViews.setOnClickPendingIntent(R.id.btnStop,
 					pendingCloseIntent);
 			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 					this.getApplicationContext());
-			mBuilder.setSmallIcon(2130837656);
+			mBuilder.setSmallIcon(R.drawable.ic_stat_notify);
 			mBuilder.setOngoing(true);
 			mBuilder.setTicker(song_info);
 			Intent notificationIntent = new Intent(this, PaadalActivity.class);
@@ -460,7 +460,7 @@ public class PaadalService extends Service implements
 					PendingIntent.FLAG_UPDATE_CURRENT));
 			mBuilder.setContent(remoteViews);
 			remoteViews.setImageViewResource(R.id.imageview,
-					2130837704);
+					R.drawable.notif_art);
 			remoteViews.setTextViewText(R.id.textView, song_info);
 			notification = mBuilder.build();
 			notification.flags |= Notification.FLAG_ONGOING_EVENT;
@@ -472,7 +472,7 @@ public class PaadalService extends Service implements
 			notificationIntent.putExtra("PAADAL_NOTIF_ACTION", 2);
 			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 					this.getApplicationContext());
-			mBuilder.setSmallIcon(2130837656);
+			mBuilder.setSmallIcon(R.drawable.ic_stat_notify);
 			mBuilder.setOngoing(true);
 			mBuilder.setTicker(song_info);
 			mBuilder.setContentTitle(song_info);
