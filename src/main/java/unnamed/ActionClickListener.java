@@ -69,13 +69,13 @@ final class ActionClickListener implements View.OnClickListener
 						ArrayList<DownloadTaskListener> listeners;
 						// Listener lists are created per task id on first use; adding the fragment
 						// twice is logged and skipped.
-						if (!tracker.downloadTasks.containsKey(taskId))
+						if (!tracker.taskListeners.containsKey(taskId))
 						{
 							listeners = new ArrayList<DownloadTaskListener>();
-							tracker.downloadTasks.put(taskId, listeners);
+							tracker.taskListeners.put(taskId, listeners);
 						}
 						else
-							listeners = tracker.downloadTasks.get(taskId);
+							listeners = tracker.taskListeners.get(taskId);
 						if (listeners.contains(fragment))
 							AppLog.logError("PaadalActivity::", "Duplicate listener add for tracking download of task: " + taskId);
 						else

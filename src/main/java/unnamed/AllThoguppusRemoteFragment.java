@@ -173,8 +173,6 @@ public final class AllThoguppusRemoteFragment extends Fragment implements
 					}
 				}
 			}
-
-			rootView = prevView;
 		} else {
 			AppLog.logError("PaadalActivity::"
 					+ "PaadalAllThoguppusRemoteFragment",
@@ -248,8 +246,7 @@ public final class AllThoguppusRemoteFragment extends Fragment implements
 			// A reused view still attached to an old parent must be removed first, since a view
 			// cannot have two parents.
 			if (parent != null && parent != container) {
-				ViewGroup parentVg = (ViewGroup) parent;
-				parentVg.removeView(rootView);
+				((ViewGroup) parent).removeView(rootView);
 			}
 			frgView = rootView;
 		} else {

@@ -19,39 +19,36 @@ public final class AppConfigEngine<T extends VersionedConfig> {
     private final ConfigKeys configKeys;
     private boolean upgraded;
 
-    public AppConfigEngine(Class<T> acc, AppPreferences pr, SetupKeys sk,
-                           ConfigKeys ck, int lrc, String sup, Context ctx) {
-        configClass = acc;
-        appPrefs = pr;
-        appKeys = sk;
-        rawResId = lrc;
-        serverUrl = sup;
-        context = ctx;
-        configKeys = ck;
+    public AppConfigEngine(Class<T> configClass, AppPreferences appPrefs, SetupKeys appKeys,
+                           ConfigKeys configKeys, int rawResId, String serverUrl, Context context) {
+        this.configClass = configClass;
+        this.appPrefs = appPrefs;
+        this.appKeys = appKeys;
+        this.rawResId = rawResId;
+        this.serverUrl = serverUrl;
+        this.context = context;
+        this.configKeys = configKeys;
 
-        final String bc = loadRawConfig(context, rawResId);
+        final String baseConfig = loadRawConfig(context, rawResId);
 
         try {
-            applyConfig(bc);
+            applyConfig(baseConfig);
         } catch (Throwable e) {
             AppLog.logError("AppConfigEngine", "Ayyago! App json base config is un-parsable! " + e);
             e.printStackTrace();
         }
     }
 
-    public static String loadRawConfig(Context context, int berc) {
+    public static String loadRawConfig(Context context, int rawResId) {
         //  loading this base config from raw file of res folder
-        final InputStream in_s = context.getResources().openRawResource(berc);
-        final String bc = AppUtils.readStreamToString(in_s);
-
-        AppLog.isDebugEnabled();
-        return bc;
+        final InputStream stream = context.getResources().openRawResource(rawResId);
+        return AppUtils.readStreamToString(stream);
     }
 
-    private T parseConfig(final String bc) {
-        ConfigSerializer tacs = new ConfigSerializer();
+    private T parseConfig(final String json) {
+        ConfigSerializer serializer = new ConfigSerializer();
         AppLog.logDebug("AppConfigEngine", "app config obj class: " + configClass);
-        return (T) tacs.deserialize(bc, configClass);
+        return (T) serializer.deserialize(json, configClass);
     }
 
     public final void fetchRemoteConfig(final ConfigListener<T> l) {
@@ -63,10 +60,10 @@ public final class AppConfigEngine<T extends VersionedConfig> {
         }
     }
 
-    final void applyConfig(final String fc) throws Exception {
+    final void applyConfig(final String configJson) throws Exception {
         boolean forceUpgrade = false;
         boolean upgrade = false;
-        int curr_acv = -1;
+        int currentVersion = -1;
 
         //  force upgrade the given appConfig as latest
         if (AppUtils.getReady()) {
@@ -74,40 +71,40 @@ public final class AppConfigEngine<T extends VersionedConfig> {
             AppLog.logDebug("AppConfigEngine", "MODE_TEST: forcing cfg upgrade");
         }
 
-        final T ac = parseConfig(fc);
+        final T newConfig = parseConfig(configJson);
         if (AppLog.isDebugEnabled()) {
-            AppLog.logDebug("AppConfigEngine", "new config object: " + ac);
+            AppLog.logDebug("AppConfigEngine", "new config object: " + newConfig);
         }
-        if (ac == null) {
+        if (newConfig == null) {
             throw new Exception("Problem converting json config string to object");
         }
 
         //  AppProp - app property store (preferences) manager
         if (isAppSetup() && appPrefs.hasKey(configKeys.getVersionKey())) {
             // read the current config version that has been stored
-            curr_acv = appPrefs.getInt(configKeys.getVersionKey(), -1);
-            AppLog.logDebug("AppConfigEngine", "AppProp current/latest config version: " + curr_acv);
+            currentVersion = appPrefs.getInt(configKeys.getVersionKey(), -1);
+            AppLog.logDebug("AppConfigEngine", "AppProp current/latest config version: " + currentVersion);
         }
 
-        AppLog.logDebug("AppConfigEngine", "current appConfig ver (from AppProp): " + curr_acv + ", newAppConfig ver: " + ac.getVersion());
+        AppLog.logDebug("AppConfigEngine", "current appConfig ver (from AppProp): " + currentVersion + ", newAppConfig ver: " + newConfig.getVersion());
 
         //  check if the appConfig needs to be upgraded to the new version: 1) if no current version, 2) if forced 3) if new version is higher than current one
-        if (forceUpgrade || ac.getVersion() > curr_acv) {
+        if (forceUpgrade || newConfig.getVersion() > currentVersion) {
             upgrade = true;
-            AppLog.logDebug("AppConfigEngine", "upgrading (force ? " + forceUpgrade + ") cfg from ver:" + curr_acv + " to ver:" + ac.getVersion());
+            AppLog.logDebug("AppConfigEngine", "upgrading (force ? " + forceUpgrade + ") cfg from ver:" + currentVersion + " to ver:" + newConfig.getVersion());
 
             //update the appProp to point to the new appConfig
 
-            appPrefs.putString(configKeys.getConfigKey(), fc);  // store the config string
-            appPrefs.putInt(configKeys.getVersionKey(), ac.getVersion());   // store/overwrite the config version
+            appPrefs.putString(configKeys.getConfigKey(), configJson);  // store the config string
+            appPrefs.putInt(configKeys.getVersionKey(), newConfig.getVersion());   // store/overwrite the config version
         }
 
         if (upgrade) {
-            appConfig = ac;
+            appConfig = newConfig;
         } else {
             AppLog.logDebug("AppConfigEngine", "app config is latest than base config. skipping cfg upgrade");
             // read the latest stored config
-            readLatestConfig(fc);  // parsed config obj assigned to appConfig internally
+            readLatestConfig(configJson);  // parsed config obj assigned to appConfig internally
         }
 
         if (AppLog.isDebugEnabled()) {
@@ -120,9 +117,9 @@ public final class AppConfigEngine<T extends VersionedConfig> {
         return upgraded;
     }
 
-    public final void readLatestConfig(final String dflt_val) {
-        String sfc = appPrefs.getString(configKeys.getConfigKey(), dflt_val);
-        appConfig = parseConfig(sfc);
+    public final void readLatestConfig(final String defaultConfig) {
+        String storedConfig = appPrefs.getString(configKeys.getConfigKey(), defaultConfig);
+        appConfig = parseConfig(storedConfig);
         AppLog.logDebug("AppConfigEngine", "XXX readLatestCfg " + appConfig.getVersion());
     }
 
@@ -135,7 +132,6 @@ public final class AppConfigEngine<T extends VersionedConfig> {
             if (!appPrefs.hasKey(appKeys.getSetupDateKey())) {
                 initSetupDate();
             }
-            appPrefs.hasKey(appKeys.getLastRunKey());
             setup &= appPrefs.getBoolean(appKeys.getSetupFlagKey());
         }
         return setup;

@@ -59,20 +59,20 @@ final class AppInfo implements ParamProvider {
         installerPackageName = pm.getInstallerPackageName(packageName);
         // If the package lookup fails, the app name falls back to the package name and the version
         // stays null.
-        String an = packageName;
-        String av = null;
+        String name = packageName;
+        String version = null;
 
         try {
             PackageInfo pi = pm.getPackageInfo(ctx.getPackageName(), 0);
             if (null != pi) {
-                an = pm.getApplicationLabel(pi.applicationInfo).toString();
-                av = pi.versionName;
+                name = pm.getApplicationLabel(pi.applicationInfo).toString();
+                version = pi.versionName;
             }
         } catch (PackageManager.NameNotFoundException e) {
-            AppLog.logDebug("AppInfo", "Error retrieving package info: appName set to " + an);
+            AppLog.logDebug("AppInfo", "Error retrieving package info: appName set to " + name);
         }
 
-        appName = an;
-        versionName = av;
+        appName = name;
+        versionName = version;
     }
 }

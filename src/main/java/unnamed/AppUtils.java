@@ -40,8 +40,7 @@ public final class AppUtils {
 	 */
 	static public int dpToPx(float dp) {
 		int dpi = Resources.getSystem().getDisplayMetrics().densityDpi;
-		float dpiFloat = (float) dpi;
-		return (int) (dpiFloat / (160f) * dp);
+		return (int) (dpi / 160f * dp);
 	}
 
 	/**
@@ -65,8 +64,6 @@ public final class AppUtils {
 																	// 1000)
 
 			char kilobyte_prefix = "kMGTPE".charAt(exp - 1);
-
-			size_text = "" + kilobyte_prefix;
 
 			size_text = String.format("%.1f %sB",
 					size / Math.pow(k_base, exp), "" + kilobyte_prefix);
@@ -314,7 +311,7 @@ public final class AppUtils {
 					// dividing by zero. unzipRawResource passes 0.
 					if (uncompressedSize > 0) {
 
-						Integer percentCompleted = (int) (((double) totalUnzipped / (double) uncompressedSize) * 100);
+						int percentCompleted = (int) (((double) totalUnzipped / (double) uncompressedSize) * 100);
 
 						// Listeners are notified only when progress has moved by more than 5
 						// points. Debug logging needs a move of more than 10 points since the last
@@ -404,11 +401,9 @@ public final class AppUtils {
 
 		String[] dirs = dirToMake.getAbsolutePath().split(fileSeparator);
 
-		int startIndex = 0;
-
 		String rootDir = fileSeparator;
 
-		for (int i = startIndex; i < dirs.length; i++) {
+		for (int i = 0; i < dirs.length; i++) {
 
 			File tempDir = new File(rootDir, dirs[i]);
 

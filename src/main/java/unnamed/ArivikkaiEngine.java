@@ -93,14 +93,14 @@ public final class ArivikkaiEngine
 			int t3StartLen = arivikkaiT3.length();
 			boolean monthAdded = false;
 
-			for (PaadalArivikkaigal arivikkaiyalkal1 : arivikkaiyalkal)
+			for (PaadalArivikkaigal arivikkai : arivikkaiyalkal)
 			{
 				// day-of-week entries are skipped once a date or month entry was added
-				if (arivikkaiyalkal1.getMarutharavu() > 1)
+				if (arivikkai.getMarutharavu() > 1)
 				{
 					monthAdded = true;
 				}
-				else if (arivikkaiyalkal1.getMarutharavu() == 1 && monthAdded)
+				else if (arivikkai.getMarutharavu() == 1 && monthAdded)
 				{
 					continue;
 				}
@@ -108,7 +108,7 @@ public final class ArivikkaiEngine
 				{
 					arivikkaiT2 += ", ";
 				}
-				arivikkaiT2 += arivikkaiyalkal1.getVishesham();
+				arivikkaiT2 += arivikkai.getVishesham();
 
 				if (arivikkaiT3.length() > t3StartLen)
 				{
@@ -116,7 +116,7 @@ public final class ArivikkaiEngine
 				}
 				// The list's toString loses its brackets and tight commas, so [A, B] becomes
 				// "A,B".
-				arivikkaiT3 += arivikkaiyalkal1.getKadavulgal().toString().replace("[", "").replace("]", "").replace
+				arivikkaiT3 += arivikkai.getKadavulgal().toString().replace("[", "").replace("]", "").replace
 						(", ", ",");
 			}
 

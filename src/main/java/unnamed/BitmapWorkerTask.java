@@ -89,9 +89,7 @@ final class BitmapWorkerTask extends AsyncTask<Object, Void, Object> {
 			return recyclingDrawable;
 		}
 
-		Object bitmapData = params[0];
-
-		String bitmapDataType = (String) bitmapData;
+		String bitmapDataType = (String) params[0];
 
 		int reqWidth = (Integer) params[2];
 		int reqHeight = (Integer) params[3];
@@ -101,8 +99,6 @@ final class BitmapWorkerTask extends AsyncTask<Object, Void, Object> {
 			// file based icon
 
 			String imageFilePath = (String) params[1];
-
-			Resources res = contextRef.get().getResources();
 
 			options = new BitmapFactory.Options();
 			// The first pass reads only the image dimensions, without allocating pixels, so the

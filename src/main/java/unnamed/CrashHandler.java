@@ -13,12 +13,12 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     private final String tag;
     private final String label;
 
-    public CrashHandler(final Context ctx, final Class<? extends Activity> handlerClass, final String l, final String dt) {
-        context = ctx;
+    public CrashHandler(final Context context, final Class<? extends Activity> activityClass, final String label, final String tag) {
+        this.context = context;
         dumpOnOom = false;
-        activityClass = handlerClass;
-        tag = dt;
-        label = l;
+        this.activityClass = activityClass;
+        this.tag = tag;
+        this.label = label;
     }
 
     @Override

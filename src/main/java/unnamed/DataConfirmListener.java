@@ -31,13 +31,13 @@ final class DataConfirmListener implements DialogInterface.OnClickListener
 			final DownloadStatusHandler tracker = PaadalActivity.getDownloadTracker(parent.fragment.activity);
 			final Integer taskId = parent.fragment.downloadTaskId;
 			ArrayList<DownloadTaskListener> listeners;
-			if (!tracker.downloadTasks.containsKey(taskId))
+			if (!tracker.taskListeners.containsKey(taskId))
 			{
 				listeners = new ArrayList<DownloadTaskListener>();
-				tracker.downloadTasks.put(taskId, listeners);
+				tracker.taskListeners.put(taskId, listeners);
 			}
 			else
-				listeners = tracker.downloadTasks.get(taskId);
+				listeners = tracker.taskListeners.get(taskId);
 			if (listeners.contains(parent.fragment))
 				AppLog.logError("PaadalActivity::", "Duplicate listener add for tracking download of task: " + taskId);
 			else

@@ -17,12 +17,12 @@ import java.util.Set;
 public final class DownloadStatusHandler {
 
     final PaadalActivity activity;
-    public final Map<Integer, ArrayList<DownloadTaskListener>> downloadTasks;
+    public final Map<Integer, ArrayList<DownloadTaskListener>> taskListeners;
     public final ArrayList<RemotePaadalListener> statusListeners;
 
     public DownloadStatusHandler(PaadalActivity activity) {
         this.activity = activity;
-        downloadTasks = new HashMap<>();
+        taskListeners = new HashMap<>();
         statusListeners = new ArrayList<>();
     }
 
@@ -51,8 +51,7 @@ public final class DownloadStatusHandler {
         DownloadTaskStatus task = PaadalActivity.getDownloadTasks(activity).get(taskId);
 
         if (task == null) {
-            String errStr = "Ayyago! Received download status msg for a non-existing id: " + taskId;
-            AppLog.logError("PaadalActivity::", errStr);
+            AppLog.logError("PaadalActivity::", "Ayyago! Received download status msg for a non-existing id: " + taskId);
         } else {
             // Each field is optional in the bundle; -1 means "not sent", so a partial message
             // leaves the other task fields untouched.
@@ -61,11 +60,9 @@ public final class DownloadStatusHandler {
                 task.phase = phase;
                 // phase 13 marks a completed download
                 if (phase == 13) {
-                    String dlLogStr = "Download phase " + phase + " for task: " + taskId;
-                    AppLog.logDebug("PaadalActivity::", dlLogStr);
+                    AppLog.logDebug("PaadalActivity::", "Download phase " + phase + " for task: " + taskId);
                     RemotePaadal rp = (RemotePaadal) task.info.getPayload();
-                    String completeMsg = "Download of paadal: " + rp.song.getPrefSngName() + " completed";
-                    AppLog.logDebug("PaadalActivity::", completeMsg);
+                    AppLog.logDebug("PaadalActivity::", "Download of paadal: " + rp.song.getPrefSngName() + " completed");
                     // The downloaded store is written under the activity's write lock so readers
                     // holding the read lock never see a half-added paadal.
                     try {
@@ -96,7 +93,7 @@ public final class DownloadStatusHandler {
             /*
              * Notify listeners on task updates
              */
-            ArrayList<DownloadTaskListener> listeners = downloadTasks.get(taskId);
+            ArrayList<DownloadTaskListener> listeners = taskListeners.get(taskId);
             if (listeners != null) {
                 for (DownloadTaskListener l : new ArrayList<DownloadTaskListener>(listeners)) { // a listener may remove itself
                     l.onTaskUpdated(task);
@@ -114,8 +111,7 @@ public final class DownloadStatusHandler {
             /*
              * Occasionally log task states in debug mode
              */
-            final boolean debugEnabled = AppLog.isDebugEnabled();
-            if (debugEnabled) {
+            if (AppLog.isDebugEnabled()) {
                 // nextInt(10) > 6 is true for 7, 8 or 9, so roughly 3 in 10 messages dump all task
                 // states.
                 if (new Random().nextInt(10) > 6) {
@@ -129,7 +125,7 @@ public final class DownloadStatusHandler {
         boolean removed = false;
 
         // Removes l alone from the id's listener list; false is returned when no list existed.
-        ArrayList<DownloadTaskListener> list = downloadTasks.get(id);
+        ArrayList<DownloadTaskListener> list = taskListeners.get(id);
         if (list != null) {
             removed = list.remove(l);
         }

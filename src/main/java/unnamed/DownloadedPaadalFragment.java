@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.PopupMenu;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
-import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -126,51 +125,45 @@ public final class DownloadedPaadalFragment extends Fragment implements PaadalTa
                 for (final DownloadedPaadal p : paadals) {
                     AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment", "Adding row for downloaded paadal: " + p);
 
-                    try {
-                        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                        final LinearLayout downloadRow = (LinearLayout) inflater.inflate(
-                                R.layout.downloaded_table_row, null);
-                        TableLayout.LayoutParams params = new TableLayout.LayoutParams(
-                                TableLayout.LayoutParams.MATCH_PARENT,
-                                AppUtils.dpToPx(115));
-                        table.addView(downloadRow, params);
+                    LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    final LinearLayout downloadRow = (LinearLayout) inflater.inflate(
+                            R.layout.downloaded_table_row, null);
+                    TableLayout.LayoutParams params = new TableLayout.LayoutParams(
+                            TableLayout.LayoutParams.MATCH_PARENT,
+                            AppUtils.dpToPx(115));
+                    table.addView(downloadRow, params);
 
-                        ImageView img = (ImageView) downloadRow.findViewById(R.id.imgDownloadIcon);
-                        String offlineThumbPath = p.getThumbPath(PaadalActivity.getPaadalDir(activity).
-                                getAbsolutePath());
-                        AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment", "Downloaded paadal " +
-                                p.song.getPrefSngName() + " offline thumb img: " + offlineThumbPath);
-                        ImageLoader.getInstance().loadImage(activity, img, offlineThumbPath,
-                                50, 75, true);
+                    ImageView img = (ImageView) downloadRow.findViewById(R.id.imgDownloadIcon);
+                    String offlineThumbPath = p.getThumbPath(PaadalActivity.getPaadalDir(activity).
+                            getAbsolutePath());
+                    AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment", "Downloaded paadal " +
+                            p.song.getPrefSngName() + " offline thumb img: " + offlineThumbPath);
+                    ImageLoader.getInstance().loadImage(activity, img, offlineThumbPath,
+                            50, 75, true);
 
-                        TextView paadalNameText = (TextView) downloadRow.findViewById(R.id.txtDownloadRow);
-                        // The font is loaded from assets once per row.
-                        Typeface font = Typeface.createFromAsset(activity.getAssets(), "fonts/tab_nila.ttf");
-                        paadalNameText.setTypeface(font);
-                        paadalNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 36);
-                        String sngName = TamilTextFixer.repairMojibake(p.song.getPrefSngName());
-                        paadalNameText.setText(sngName);
+                    TextView paadalNameText = (TextView) downloadRow.findViewById(R.id.txtDownloadRow);
+                    // The font is loaded from assets once per row.
+                    Typeface font = Typeface.createFromAsset(activity.getAssets(), "fonts/tab_nila.ttf");
+                    paadalNameText.setTypeface(font);
+                    paadalNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 36);
+                    String sngName = TamilTextFixer.toLegacyGlyphs(p.song.getPrefSngName());
+                    paadalNameText.setText(sngName);
 
-                        downloadRow.setClickable(true);
-                        // The tag holds the paadal this row shows.
-                        downloadRow.setTag(p);
-                        downloadRow.setOnClickListener(rowClickListener);
+                    downloadRow.setClickable(true);
+                    // The tag holds the paadal this row shows.
+                    downloadRow.setTag(p);
+                    downloadRow.setOnClickListener(rowClickListener);
 
-                        ImageButton btnPlay = (ImageButton) downloadRow.findViewById(R.id.btn_play_from_dl);
-                        btnPlay.setOnClickListener(new PlayPaadalClickListener(this, p));
+                    ImageButton btnPlay = (ImageButton) downloadRow.findViewById(R.id.btn_play_from_dl);
+                    btnPlay.setOnClickListener(new PlayPaadalClickListener(this, p));
 
-                        ImageButton btnMenu = (ImageButton) downloadRow.findViewById(R.id.btn_menu_dl);
-                        final PopupMenu popup = new PopupMenu(activity, btnMenu);
-                        MenuInflater pmi = popup.getMenuInflater();
-                        pmi.inflate(R.menu.download_row_menu, popup.getMenu());
+                    ImageButton btnMenu = (ImageButton) downloadRow.findViewById(R.id.btn_menu_dl);
+                    final PopupMenu popup = new PopupMenu(activity, btnMenu);
+                    popup.getMenuInflater().inflate(R.menu.download_row_menu, popup.getMenu());
 
-                        popup.setOnMenuItemClickListener(new PaadalMenuItemListener(this, p, downloadRow, table));
+                    popup.setOnMenuItemClickListener(new PaadalMenuItemListener(this, p, downloadRow, table));
 
-                        btnMenu.setOnClickListener(new ShowMenuClickListener(this, popup));
-
-                    } catch (Throwable t) {
-                        throw t;
-                    }
+                    btnMenu.setOnClickListener(new ShowMenuClickListener(this, popup));
                 }
             }
 

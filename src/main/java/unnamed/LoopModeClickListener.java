@@ -33,9 +33,8 @@ final class LoopModeClickListener implements View.OnClickListener {
                 player.loopButton.setImageResource(R.drawable.ic_loop);
                 break;
         }
-        String logMsg = ("Player btnLoop: " + oldState + " => " +
-                String.valueOf(player.loopState));
-        AppLog.logDebug("PaadalActivity::PaadalPlayerFragment", logMsg);
+        AppLog.logDebug("PaadalActivity::PaadalPlayerFragment", "Player btnLoop: " + oldState + " => " +
+                player.loopState);
         // Only the loop state is passed; the null arguments leave the other saved player settings
         // to the save routine.
         PaadalCommons.savePlayerState(PaadalActivity.

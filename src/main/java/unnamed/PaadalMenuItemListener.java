@@ -26,41 +26,37 @@ final class PaadalMenuItemListener implements PopupMenu.OnMenuItemClickListener 
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        {
-            AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment",
-                    "Selected menu item: " + item.getTitle() + " for paadal: " + paadal);
-            try {
-                int menuItemId = item.getItemId();
-                switch (menuItemId) {
-                    case R.id.menu_download_add_to_playlist:
-                        PaadalPlaylist store = PaadalPlaylist.getInstance();
-                        store.addPaadal(paadal);
-                        break;
-                    case R.id.menu_download_remove: {
-                        PaadalManager dlStore = PaadalActivity.
-                                getPaadalManager(fragment.activity);
-                        // Removes from the downloaded store before the playlist so the empty-state
-                        // check below sees the new count.
-                        dlStore.deletePaadal(paadal);
-                        PaadalPlaylist.getInstance().removePaadal(paadal);
-                        // Older platforms only hide the row and flag a redraw instead of removing
-                        // it at once.
-                        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                            row.setVisibility(View.INVISIBLE);
-                            fragment.needsRedraw = true;
-                        } else {
-                            table.removeView(row);
-                        }
-                        // getView() may be null if the view is gone.
-                        fragment.updateEmptyState(fragment.getView());
-                        fragment.activity.onDownloadRemoved(paadal);
-                        break;
+        AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment",
+                "Selected menu item: " + item.getTitle() + " for paadal: " + paadal);
+        try {
+            switch (item.getItemId()) {
+                case R.id.menu_download_add_to_playlist:
+                    PaadalPlaylist.getInstance().addPaadal(paadal);
+                    break;
+                case R.id.menu_download_remove: {
+                    PaadalManager dlStore = PaadalActivity.
+                            getPaadalManager(fragment.activity);
+                    // Removes from the downloaded store before the playlist so the empty-state
+                    // check below sees the new count.
+                    dlStore.deletePaadal(paadal);
+                    PaadalPlaylist.getInstance().removePaadal(paadal);
+                    // Older platforms only hide the row and flag a redraw instead of removing
+                    // it at once.
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                        row.setVisibility(View.INVISIBLE);
+                        fragment.needsRedraw = true;
+                    } else {
+                        table.removeView(row);
                     }
+                    // getView() may be null if the view is gone.
+                    fragment.updateEmptyState(fragment.getView());
+                    fragment.activity.onDownloadRemoved(paadal);
+                    break;
                 }
-            } catch (Throwable t) {
-                AppLog.logError("PaadalActivity::PaadalDownloadedFragment",
-                        "popup menu click err: " + t);
             }
+        } catch (Throwable t) {
+            AppLog.logError("PaadalActivity::PaadalDownloadedFragment",
+                    "popup menu click err: " + t);
         }
         return true;
     }

@@ -104,7 +104,7 @@ public final class PaadalPlayerFragment extends Fragment implements
 	public final void onPaadalAdded(DownloadedPaadal paadal) {
 		AppLog.logDebug(TAG, "Add to playlist - paadal: "
 				+ paadal.song.getPrefSngName() + ", getActivity: "
-				+ (PaadalActivity) listener);
+				+ listener);
 
 		LayoutInflater inflater = (LayoutInflater) ((PaadalActivity) listener)
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -121,7 +121,7 @@ public final class PaadalPlayerFragment extends Fragment implements
 				((PaadalActivity) listener).getAssets(), "fonts/tab_nila.ttf");
 		v.setTypeface(customTypeFace);
 		v.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
-		v.setText(TamilTextFixer.repairMojibake(paadal.song.getPrefSngName()));
+		v.setText(TamilTextFixer.toLegacyGlyphs(paadal.song.getPrefSngName()));
 
 		addButton
 				.setOnClickListener(new PlaylistRemoveClickListener(this, paadal));
@@ -157,7 +157,7 @@ public final class PaadalPlayerFragment extends Fragment implements
 					((PaadalActivity) listener).getAssets(), "fonts/tab_nila.ttf");
 			titleView.setTypeface(customTypeFace);
 			titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
-			titleView.setText(TamilTextFixer.repairMojibake(currentPaadal.song
+			titleView.setText(TamilTextFixer.toLegacyGlyphs(currentPaadal.song
 					.getPrefSngName()));
 
 			SongPicResolver paadal = currentPaadal;
@@ -681,21 +681,21 @@ public final class PaadalPlayerFragment extends Fragment implements
 	final synchronized void togglePlayPause() {
 		final PaadalPlayState originalState = playState;
 		final PaadalPlayState futureState;
-		// pos marks a transition out of PAUSED or PLAYING, where a song is already loaded in the
-		// service and only needs a state broadcast, not a restart.
-		boolean pos = false;
+		// songLoaded marks a transition out of PAUSED or PLAYING, where a song is already loaded in
+		// the service and only needs a state broadcast, not a restart.
+		boolean songLoaded = false;
 		switch (originalState) {
 		case PAADAL_PAUSED:
 			futureState = PaadalPlayState.PAADAL_PLAYING;
-			pos = true;
+			songLoaded = true;
 			break;
 		case PAADAL_PLAYING:
 			futureState = PaadalPlayState.PAADAL_PAUSED;
-			pos = true;
+			songLoaded = true;
 			break;
 		case PAADAL_STOPPED:
-			// From STOPPED the service has to be started fresh, so pos stays false and the PLAYING
-			// branch below calls startPlaying.
+			// From STOPPED the service has to be started fresh, so songLoaded stays false and the
+			// PLAYING branch below calls startPlaying.
 			futureState = PaadalPlayState.PAADAL_PLAYING;
 			break;
 		default:
@@ -722,7 +722,7 @@ public final class PaadalPlayerFragment extends Fragment implements
 			// With no current song, or when coming from STOPPED, playback restarts from the
 			// playlist's current song; otherwise the running service just resumes at the bar's
 			// position.
-			if (currentPaadal == null || !pos) {
+			if (currentPaadal == null || !songLoaded) {
 				DownloadedPaadal paadal = PaadalPlaylist.getInstance()
 						.getCurrentPaadal();
 				if (paadal == null) {
@@ -871,7 +871,7 @@ public final class PaadalPlayerFragment extends Fragment implements
 				continue;
 			}
 
-			if (paadalRow.getTag() != null && paadalRow.getTag().equals(paadal)) {
+			if (tag.equals(paadal)) {
 				// The row goes with the white divider added after it.
 				playlistLayout.removeViewAt(i);
 				playlistLayout.removeViewAt(i);

@@ -94,7 +94,7 @@ public final class PaadalRemoteDownloadingFragment extends Fragment implements P
 		case 14:
 			Typeface faceTamil = Typeface.createFromAsset(activity.getAssets(), "fonts/tab_nila.ttf");
 			progressText.setTypeface(faceTamil);
-			progressText.setText(TamilTextFixer.repairMojibake(activity.getResources().getString(R.string.error_symbol)));
+			progressText.setText(TamilTextFixer.toLegacyGlyphs(activity.getResources().getString(R.string.error_symbol)));
 			progressText.setTextSize(24);
 			// Only a failure straight out of phase 10 or 11 is reported as a download failure; any
 			// other earlier phase counts as extraction.
@@ -137,8 +137,7 @@ public final class PaadalRemoteDownloadingFragment extends Fragment implements P
 			case 13:
 				actionButton.setImageResource(R.drawable.music_dwnlded);
 				final PaadalActivity act = activity;
-				final Toast toast = Toast.makeText(act.getApplicationContext(), "Song downloaded successfully!", Toast.LENGTH_SHORT);
-				toast.show();
+				Toast.makeText(act.getApplicationContext(), "Song downloaded successfully!", Toast.LENGTH_SHORT).show();
 				// Show the Download tab (2) first so popFragment, which acts on the current tab,
 				// removes this page from that tab.
 				if (PaadalActivity.getViewPager(act).getCurrentItem() != 2)
@@ -192,21 +191,20 @@ public final class PaadalRemoteDownloadingFragment extends Fragment implements P
 		statusText = (TextView) rootView.findViewById(R.id.downloading_paadal_status);
 		progressBar = (ProgressBar) rootView.findViewById(R.id.downloading_paadal_pb);
 		
-		String dwnlaingArtUrl = "";
+		String artUrl = "";
 		if (getArguments().containsKey("dwnlding_img"))
-			dwnlaingArtUrl = getArguments().getString("dwnlding_img");
+			artUrl = getArguments().getString("dwnlding_img");
 		// An empty or missing "dwnlding_img" argument falls back to the art url built from the
 		// artwork directory.
-		if (dwnlaingArtUrl.isEmpty())
-			dwnlaingArtUrl = paadal.getRandomImage(PaadalActivity.getPaadalDir(activity).getAbsolutePath());
-		AppLog.logDebug("PaadalActivity::PaadalRemoteDownloadingFragment", "Remote paadal pic url: " + dwnlaingArtUrl);
-		final ImageLoader loader = ImageLoader.getInstance();
-		loader.loadImage(activity, artView, dwnlaingArtUrl, 250, 250, true);
+		if (artUrl.isEmpty())
+			artUrl = paadal.getRandomImage(PaadalActivity.getPaadalDir(activity).getAbsolutePath());
+		AppLog.logDebug("PaadalActivity::PaadalRemoteDownloadingFragment", "Remote paadal pic url: " + artUrl);
+		ImageLoader.getInstance().loadImage(activity, artView, artUrl, 250, 250, true);
 		artView.setOnClickListener(new ArtworkClickListener(this));
 		
 		Typeface faceTamil = Typeface.createFromAsset(activity.getAssets(), "fonts/tab_nila.ttf");
 		titleView.setTypeface(faceTamil);
-		titleView.setText(TamilTextFixer.repairMojibake(paadal.song.getPrefSngName()));
+		titleView.setText(TamilTextFixer.toLegacyGlyphs(paadal.song.getPrefSngName()));
 		titleView.setSelected(true);
 		titleView.setTextSize(48);
 		

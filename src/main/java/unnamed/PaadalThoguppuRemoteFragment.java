@@ -247,11 +247,10 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
    */
   final synchronized boolean redraw()
   {
-    boolean redrawSuccessful = false;
     if( !visible )
     {
       AppLog.logError("PaadalActivity::PaadalThoguppuRemoteFragment", "Skipping redrawing Paadals remote table");
-      return redrawSuccessful;
+      return false;
     }
 
     AppLog.logInfo("PaadalActivity::PaadalThoguppuRemoteFragment", "Redrawing Paadals remote table");
@@ -259,7 +258,7 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
     if( !getArguments().containsKey("thoguppu_id") || !getArguments().containsKey("thoguppu_img") )
     {
       AppLog.logError("PaadalActivity::PaadalThoguppuRemoteFragment", "missing bundle thoguppu id. going back to home.");
-      return redrawSuccessful;
+      return false;
     }
 
     // These fields are set before the data checks, so thoguppuId can change even when the draw
@@ -272,7 +271,7 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
     if( remotePaadals.size() <= 0 )
     {
       AppLog.logError("PaadalActivity::PaadalThoguppuRemoteFragment", "remote paadals size " + remotePaadals.size());
-      return redrawSuccessful;
+      return false;
     }
 
     PrefPaadalGod thoguppuToSel = null;
@@ -289,7 +288,7 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
     {
       AppLog.logError("PaadalActivity::PaadalThoguppuRemoteFragment",
               "PaadalThoguppuRemoteFragment: thoguppu " + thoguppuId + " not available!");
-      return redrawSuccessful;
+      return false;
     }
 
     ArrayList<RemotePaadal> selThoguppuPaadals = remotePaadals.get(thoguppuToSel);
@@ -298,7 +297,7 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
     {
       AppLog.logError("PaadalActivity::PaadalThoguppuRemoteFragment",
               "PaadalThoguppuRemoteFragment: thoguppu " + thoguppuId + " not available!");
-      return redrawSuccessful;
+      return false;
     }
 
     // The table is looked up through the activity, so it is whichever remotePaadalsTableLayout is
@@ -346,8 +345,7 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
     updateDownloadStatus();
 
     AppLog.logError("PaadalActivity::PaadalThoguppuRemoteFragment", "PaadalThoguppuRemoteFragment: createView done!");
-    redrawSuccessful = true;
-    return redrawSuccessful;
+    return true;
   }
 
   /**
@@ -375,8 +373,6 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
    */
   private boolean updateDownloadStatus()
   {
-    boolean updateDownloadStatusSuccessful = false;
-
     // The remote map is rebuilt for each downloaded paadal, so the cost is downloads times remote
     // paadals.
     for(DownloadedPaadal downPaadal: activity.getDownloadedPaadals())
@@ -418,14 +414,12 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
     else
     {
       AppLog.logDebug("PaadalActivity::PaadalThoguppuRemoteFragment", "PaadalThoguppuRemoteFragment updatePaadalDownloadStatus()");
-      int startId = 0;
-      int endId = tl.getChildCount();
 
       // create a set of all the local Paadals
       HashSet<DownloadedPaadal> paadalSet = getLocalPaadals();
 
       // go thru each row in this thoguppu and show whether its paadal is already downloaded
-      for (int ij = startId; ij < endId; ij++)
+      for (int ij = 0; ij < tl.getChildCount(); ij++)
       {
         View tr = tl.getChildAt(ij);
         // Only paadal rows carry a RemotePaadal tag; the header has none and is skipped.
@@ -438,8 +432,7 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
           {
             // A row with a tag but no button stops the whole pass and returns false, so
             // needsRefresh remains set.
-            updateDownloadStatusSuccessful = false;
-            return updateDownloadStatusSuccessful;
+            return false;
           }
 
           if (paadalSet.contains(remotePaadal))
@@ -453,10 +446,10 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
           }
         }
       }
-      updateDownloadStatusSuccessful = true;
+      return true;
     }
 
-    return updateDownloadStatusSuccessful;
+    return false;
   }
 
   final void clearSelection()
@@ -523,8 +516,8 @@ public final class PaadalThoguppuRemoteFragment extends Fragment implements Paad
             activity.getAssets(), "fonts/tab_nila.ttf");
         txtViewPaadalTitle.setTypeface(titleFont);
         txtViewPaadalTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
-        // The name is passed through repairMojibake before it is shown.
-        txtViewPaadalTitle.setText(TamilTextFixer.repairMojibake(p.song.getPrefSngName()));
+        // The name is passed through toLegacyGlyphs before it is shown.
+        txtViewPaadalTitle.setText(TamilTextFixer.toLegacyGlyphs(p.song.getPrefSngName()));
 
         ImageView imgPaadalNew = (ImageView) row.findViewById(R.id.imgPaadalNew);
         // The "new" badge is only set, never cleared, so it relies on each row being inflated

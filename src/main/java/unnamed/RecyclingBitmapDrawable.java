@@ -20,10 +20,8 @@ public final class RecyclingBitmapDrawable extends BitmapDrawable {
             if (cacheRefCount == 1) {
                 AppLog.logDebug("AppRecyclingBitmapDrawable", "RECYCLE candidate by cache evict: " + toString());
                 // only the cache still holds the bitmap, so drop it from the loader's cache
-                ImageLoader imageLoader = ImageLoader.getInstance();
-                String key = cacheKey;
-                if (key != null) {
-                    imageLoader.cache.remove(key);
+                if (cacheKey != null) {
+                    ImageLoader.getInstance().cache.remove(cacheKey);
                 }
             } else if (cacheRefCount == 0) {
                 AppLog.logDebug("AppRecyclingBitmapDrawable", "RECYCLE candidate: " + toString());

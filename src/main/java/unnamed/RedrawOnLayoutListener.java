@@ -22,8 +22,7 @@ final class RedrawOnLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
 
     @Override
     public final void onGlobalLayout() {
-        boolean redrawDone = fragment.redrawTable();
-        if (redrawDone) {
+        if (fragment.redrawTable()) {
             try {
                 // The newer removal method is missing on old platforms; calling it there throws
                 // NoSuchMethodError.

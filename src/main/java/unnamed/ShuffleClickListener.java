@@ -29,9 +29,8 @@ final class ShuffleClickListener implements View.OnClickListener {
                 player.shuffleButton.setImageResource(R.drawable.ic_shuffle_inactive);
                 break;
         }
-        String logMsg = ("Player btnShuffle: " + oldState + " => " +
-                String.valueOf(player.shuffleState));
-        AppLog.logDebug("PaadalActivity::PaadalPlayerFragment", logMsg);
+        AppLog.logDebug("PaadalActivity::PaadalPlayerFragment", "Player btnShuffle: " + oldState + " => " +
+                player.shuffleState);
         // Only the shuffle state is passed; the other saved settings are null.
         PaadalCommons.savePlayerState(PaadalActivity.
                         getPrefs(player.getPaadalActivity()),

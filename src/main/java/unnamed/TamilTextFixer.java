@@ -8,9 +8,8 @@ public final class TamilTextFixer {
 	 * Converts Unicode Tamil text into the glyph encoding of a legacy Tamil font.
 	 * Each Tamil letter sequence is replaced by the matching legacy glyph sequence.
 	 */
-	public static String repairMojibake(String s)
+	public static String toLegacyGlyphs(String s)
 	{
-		new TamilTextFixer();
 		// Parallel to tamilLetters: entry i is the output for tamilLetters[i]. It must have at
 		// least as many entries as tamilLetters, or the loop throws
 		// ArrayIndexOutOfBoundsException. Each entry is used as a replaceAll replacement string,

@@ -8,9 +8,9 @@ public class TamilTextFixerTest {
 	@Test
 	public void vowelSignsAreReorderedAroundTheirConsonantForTheLegacyFont() {
 		// கை: the sign is drawn before the consonant; கொ: the two-part sign goes on both sides.
-		assertEquals("\u00ac\u00e8", TamilTextFixer.repairMojibake("கை"));
-		assertEquals("\u00aa\u00e8\u00a3", TamilTextFixer.repairMojibake("கொ"));
-		assertEquals("\u00e8 1", TamilTextFixer.repairMojibake("க 1"));
-		assertEquals("\u00fe\u00a3", TamilTextFixer.repairMojibake("க்ஷா"));
+		assertEquals("\u00ac\u00e8", TamilTextFixer.toLegacyGlyphs("கை"));
+		assertEquals("\u00aa\u00e8\u00a3", TamilTextFixer.toLegacyGlyphs("கொ"));
+		assertEquals("\u00e8 1", TamilTextFixer.toLegacyGlyphs("க 1"));
+		assertEquals("\u00fe\u00a3", TamilTextFixer.toLegacyGlyphs("க்ஷா"));
 	}
 }

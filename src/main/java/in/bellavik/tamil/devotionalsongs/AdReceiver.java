@@ -13,22 +13,18 @@ import unnamed.AppLog;
 class AdReceiver extends BroadcastReceiver {
 	final PaadalAd activity;
 
-	AdReceiver(PaadalAd ctx) {
-			activity = ctx;
+	AdReceiver(PaadalAd activity) {
+			this.activity = activity;
 	}
 
 	@Override
 	public void onReceive(Context ctx, Intent adIntent) {
 		AppLog.logDebug(PaadalAd.getLogTag(), "IntersAd requested");
-		PaadalAd thisActivity = activity;
-		if ((adIntent != null) && adIntent.hasExtra("PAADAL_AD_ACTION")) {
-			adIntent.getIntExtra("PAADAL_AD_ACTION", 2);
-		}
 		// Null when the activity returned early in onCreate.
-		if (thisActivity.interstitialAd != null) {
-			if (thisActivity.interstitialAd.isLoaded()) {
+		if (activity.interstitialAd != null) {
+			if (activity.interstitialAd.isLoaded()) {
 				AppLog.logDebug(PaadalAd.logTag, "inters ad show - start");
-				thisActivity.interstitialAd.show();
+				activity.interstitialAd.show();
 				AppLog.logDebug(PaadalAd.logTag, "inters ad show - end");
 			}
 		}

@@ -16,7 +16,7 @@ class HeadsetReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(final Context arg0, final Intent intent) {
+	public void onReceive(final Context context, final Intent intent) {
 		AppLog.logDebug("PaadalService",
 				"ACTION_HEADSET_PLUG Intent received");
 		if (intent.hasExtra("state")) {

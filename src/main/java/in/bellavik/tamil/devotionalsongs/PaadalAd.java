@@ -40,7 +40,7 @@ public class PaadalAd extends Activity {
 			return;
 		}
 
-		if ((adIntent != null) && !adIntent.hasExtra(intersIdKey)) {
+		if (!adIntent.hasExtra(intersIdKey)) {
 			AppLog.logDebug(logTag, "AdIntent doesn't contain inters id");
 			return;
 		}

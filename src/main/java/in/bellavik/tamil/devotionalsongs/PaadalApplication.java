@@ -48,9 +48,7 @@ public class PaadalApplication extends Application {
       }
 
       if (!trackers.containsKey(trackerId)) {
-        Analytics analytics = Analytics.getInstance(this);
-        Tracker tracker = analytics.newTracker("UA-00000000-0");
-        trackers.put(trackerId, tracker);
+        trackers.put(trackerId, Analytics.getInstance(this).newTracker("UA-00000000-0"));
       }
 
       return trackers.get(trackerId);

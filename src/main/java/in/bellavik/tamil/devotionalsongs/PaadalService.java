@@ -145,16 +145,16 @@ public class PaadalService extends Service implements
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
 	@Override
-	public void onBufferingUpdate(MediaPlayer arg0, int arg1) {
+	public void onBufferingUpdate(MediaPlayer mp, int percent) {
 	}
 
 	@Override
-	public void onCompletion(MediaPlayer arg0) {
+	public void onCompletion(MediaPlayer mp) {
 		ended = 1;
 		handler.removeCallbacks(progressUpdater);
 		stopMedia(true);
@@ -206,19 +206,19 @@ public class PaadalService extends Service implements
 	}
 
 	@Override
-	public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
-		switch (arg1) {
+	public boolean onError(MediaPlayer mp, int what, int extra) {
+		switch (what) {
 		case MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK:
 			Toast.makeText(this,
-					"MEDIA ERROR NOT VALID FOR PROGRESSIVE PLAYBACK " + arg2,
+					"MEDIA ERROR NOT VALID FOR PROGRESSIVE PLAYBACK " + extra,
 					Toast.LENGTH_SHORT).show();
 			break;
 		case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
-			Toast.makeText(this, "MEDIA ERROR SERVER DIED " + arg2,
+			Toast.makeText(this, "MEDIA ERROR SERVER DIED " + extra,
 					Toast.LENGTH_SHORT).show();
 			break;
 		case MediaPlayer.MEDIA_ERROR_UNKNOWN:
-			Toast.makeText(this, "MEDIA ERROR UNKNOWN " + arg2,
+			Toast.makeText(this, "MEDIA ERROR UNKNOWN " + extra,
 					Toast.LENGTH_SHORT).show();
 			break;
 		}
@@ -226,12 +226,12 @@ public class PaadalService extends Service implements
 	}
 
 	@Override
-	public boolean onInfo(MediaPlayer arg0, int arg1, int arg2) {
+	public boolean onInfo(MediaPlayer mp, int what, int extra) {
 		return false;
 	}
 
 	@Override
-	public void onPrepared(MediaPlayer arg0) {
+	public void onPrepared(MediaPlayer mp) {
 		prepared = 1;
 		bufferIntent.putExtra("paadal_buffering", "0");
 		sendBroadcast(bufferIntent);
@@ -265,7 +265,7 @@ public class PaadalService extends Service implements
 	}
 
 	@Override
-	public void onSeekComplete(MediaPlayer arg0) {
+	public void onSeekComplete(MediaPlayer mp) {
 		if (!mediaPlayer.isPlaying()) {
 			play(false);
 			Toast.makeText(this, "SeekComplete", Toast.LENGTH_SHORT).show();
@@ -371,7 +371,7 @@ public class PaadalService extends Service implements
 	}
 
 	public static MediaPlayer getMediaPlayer(PaadalService paadalService) {
-		return (paadalService.mediaPlayer);
+		return paadalService.mediaPlayer;
 	}
 
 	public final synchronized void pause() {
@@ -420,9 +420,8 @@ public class PaadalService extends Service implements
 	}
 
 	public final synchronized void play(boolean goToTop) {
-		PaadalPlayState currentPlayState = playState;
 		AppLog.logDebug("PaadalService",
-				"Play Media, currentPlayState: " + currentPlayState
+				"Play Media, currentPlayState: " + playState
 						+ ", mediaPlaying: " + mediaPlayer.isPlaying());
 		if (!mediaPlayer.isPlaying())
 			mediaPlayer.start();

@@ -194,7 +194,7 @@ public class PaadalSettings extends PreferenceActivity {
 				java.text.DateFormat timeFormat =
 					    DateFormat.getTimeFormat(timePref.getContext());
 				Date d = new Date(timeInMills);
-				timeMsg = timeFormat.format(d).toString();
+				timeMsg = timeFormat.format(d);
 			}
 			
 			AppLog.logDebug("PaadalSettings", "App notif time get summary msg: "+ timeMsg+", festNotif: "+isFest+", asupNotif: "+isAsup+", dailyNotif: "+isDly);
@@ -367,7 +367,6 @@ public class PaadalSettings extends PreferenceActivity {
 	@Override
 	public boolean onIsMultiPane() {
 		// Always single pane, whatever the screen size.
-		final int screenLayout = getResources().getConfiguration().screenLayout;
 		return false;
 	}
 
@@ -423,17 +422,16 @@ public class PaadalSettings extends PreferenceActivity {
 		PreferenceCategory playerCat = new PreferenceCategory(this);
 		playerCat.setTitle(R.string.app_settings_player_title);
 		getPreferenceScreen().addPreference(playerCat);
-		getPreferenceScreen().addPreference(playerCat);
 		addPreferencesFromResource(R.xml.pref_notification);
 		final PreferenceScreen musicSettings = (PreferenceScreen) findPreference(notifScreenKey);
 		// set icon if supported
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			musicSettings.setIcon(R.drawable.ic_media_play);
 		}
-		// Below API 11 this listener stays; from 11 on it is replaced just after.
+		// Below Honeycomb this listener stays; from Honeycomb on it is replaced just after.
 		musicSettings.setOnPreferenceClickListener(
 				new BackgroundDialogClickListener(this));
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// replace click listener
 			musicSettings.setOnPreferenceClickListener(
 					this.screenClickListener(musicSettings));
@@ -447,7 +445,7 @@ public class PaadalSettings extends PreferenceActivity {
 				
 		// set default to 8.
 		Calendar c = new GregorianCalendar();
-		AppTimePreference.parseTime(c, AppTimePreference.formatTime(Integer.valueOf(8), Integer.valueOf(0)));
+		AppTimePreference.parseTime(c, AppTimePreference.formatTime(8, 0));
 		timePref.setDefaultValue(c.getTimeInMillis());
 		
 		// set prefs icons if supported
@@ -519,7 +517,7 @@ public class PaadalSettings extends PreferenceActivity {
 		}
 		legalScreen.setOnPreferenceClickListener(
 				new WindowBackgroundClickListener(this));
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// replace click listener
 			legalScreen.setOnPreferenceClickListener(
 					this.screenClickListener(legalScreen));
@@ -544,7 +542,7 @@ public class PaadalSettings extends PreferenceActivity {
 				new ShareAppClickListener(this));
 		// getActionBar exists from API 11; the Up button is handled in onOptionsItemSelected by
 		// finishing.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 	}

@@ -53,7 +53,7 @@ public class DownloadTest {
 		assertTrue("the zip is deleted once unpacked", !new File(songDir, "s11.zip").exists());
 		assertEquals(1, PaadalActivity.getViewPager(activity).getCurrentItem());
 		ViewGroup library = activity.findViewById(R.id.tblDownloadedPaadals);
-		assertEquals(List.of(TamilTextFixer.repairMojibake("விநாயகர் அகவல்")), texts(library, R.id.txtDownloadRow));
+		assertEquals(List.of(TamilTextFixer.toLegacyGlyphs("விநாயகர் அகவல்")), texts(library, R.id.txtDownloadRow));
 		PaadalActivity.getViewPager(activity).setCurrentItem(2);
 		settle();
 		ViewGroup table = activity.findViewById(R.id.remotePaadalsTableLayout);
@@ -68,7 +68,7 @@ public class DownloadTest {
 		TextView status = activity.findViewById(R.id.downloading_paadal_status);
 		waitFor(() -> "download failed!".equals(status.getText().toString()));
 		TextView progress = activity.findViewById(R.id.downloading_paadal_progress);
-		assertEquals(TamilTextFixer.repairMojibake(activity.getString(R.string.error_symbol)), progress.getText().toString());
+		assertEquals(TamilTextFixer.toLegacyGlyphs(activity.getString(R.string.error_symbol)), progress.getText().toString());
 		assertTrue(activity.getDownloadedPaadals().isEmpty());
 		activity.findViewById(R.id.downloading_paadal_action).performClick();
 		settle();

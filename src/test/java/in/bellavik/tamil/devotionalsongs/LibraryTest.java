@@ -37,8 +37,8 @@ public class LibraryTest {
 		PaadalActivity activity = startWithServer();
 		AppTestSupport.download(activity, 0, 0);
 		AppTestSupport.download(activity, 1, 0);
-		Set<String> both = Set.of(TamilTextFixer.repairMojibake("விநாயகர் அகவல்"),
-				TamilTextFixer.repairMojibake("கந்த சஷ்டி கவசம்"));
+		Set<String> both = Set.of(TamilTextFixer.toLegacyGlyphs("விநாயகர் அகவல்"),
+				TamilTextFixer.toLegacyGlyphs("கந்த சஷ்டி கவசம்"));
 		assertEquals(both, new HashSet<String>(texts(library(activity), R.id.txtDownloadRow)));
 
 		PaadalActivity restarted = Robolectric.buildActivity(PaadalActivity.class).setup().get();
@@ -62,7 +62,7 @@ public class LibraryTest {
 		chooseFromRowMenu(library(activity), 0, R.id.menu_download_add_to_playlist);
 		PaadalActivity.getViewPager(activity).setCurrentItem(0);
 		settle();
-		assertEquals(List.of(TamilTextFixer.repairMojibake("விநாயகர் அகவல்")),
+		assertEquals(List.of(TamilTextFixer.toLegacyGlyphs("விநாயகர் அகவல்")),
 				texts((ViewGroup) activity.findViewById(R.id.playlist_layout), R.id.playlist_paadal_song));
 	}
 

@@ -65,7 +65,7 @@ public class PaadalActivityTest {
 		cards.getChildAt(1).performClick();
 		settle();
 		ViewGroup table = activity.findViewById(R.id.remotePaadalsTableLayout);
-		assertEquals(List.of(TamilTextFixer.repairMojibake("கந்த சஷ்டி கவசம்"), TamilTextFixer.repairMojibake("முருகன் பாடல்")),
+		assertEquals(List.of(TamilTextFixer.toLegacyGlyphs("கந்த சஷ்டி கவசம்"), TamilTextFixer.toLegacyGlyphs("முருகன் பாடல்")),
 				texts(table, R.id.txtViewPaadalTitle));
 		assertNotNull(table.getChildAt(1).findViewById(R.id.btnDownload));
 	}
