@@ -12,9 +12,9 @@ import in.bellavik.tamil.devotionalsongs.PaadalActivity;
 public final class BannerAdRequester implements Runnable {
 	final PaadalActivity activity;
 	final AdMobExtras extras;
-	public BannerAdRequester(PaadalActivity main, AdMobExtras extrs) {
+	public BannerAdRequester(PaadalActivity main, AdMobExtras extras) {
 		activity = main;
-		extras = extrs;
+		this.extras = extras;
 	}
 	@SuppressWarnings("deprecation")
 	public final void run() {

@@ -42,16 +42,16 @@ public final class DownloadTask extends AsyncTask implements TaskInfo {
     private InputStream inputStream;
     private ProgressListener progressListener;
 
-    public DownloadTask(final IdGenerator idg, final int did, final String dt, final Context ctx,
-                        final Handler ha, final DownloadKeys dk, final Object pl) {
-        idGenerator = idg;
-        taskId = did;
-        tag = dt;
-        context = ctx;
-        handler = ha;
-        keys = dk;
+    public DownloadTask(final IdGenerator idGenerator, final int taskId, final String tag, final Context context,
+                        final Handler handler, final DownloadKeys keys, final Object payload) {
+        this.idGenerator = idGenerator;
+        this.taskId = taskId;
+        this.tag = tag;
+        this.context = context;
+        this.handler = handler;
+        this.keys = keys;
         extractArchive = true;
-        payload = pl;
+        this.payload = payload;
     }
 
     private Boolean runDownload(final String... args) {
@@ -82,9 +82,9 @@ public final class DownloadTask extends AsyncTask implements TaskInfo {
 
                 inputStream = conn.getInputStream();
 
-                final byte _buf[] = new byte[4096];
-                int bytesLastPublished = 0;
-                int bytesLastLogged = 0;
+                final byte buffer[] = new byte[4096];
+                int pctLastPublished = 0;
+                int pctLastLogged = 0;
 
                 while (true) {
                     // Check here for task cancellation by the application; if done, exit as per
@@ -96,23 +96,23 @@ public final class DownloadTask extends AsyncTask implements TaskInfo {
                         return false;   // task calling onCancelled(Object) on main/ui thread
                     }
 
-                    final int read = inputStream.read(_buf);
+                    final int read = inputStream.read(buffer);
                     if (read == -1) {
                         publishProgress(100);
                         break;
                     }
-                    fileOutput.write(_buf, 0, read);
+                    fileOutput.write(buffer, 0, read);
                     bytesRead += read;
 
                     final int pctLoaded = (int) (1.0 * bytesRead / sz * 100);
-                    if ((pctLoaded - bytesLastPublished) > 2) { // notify once more than 2% got loaded
+                    if ((pctLoaded - pctLastPublished) > 2) { // notify once more than 2% got loaded
                         publishProgress(pctLoaded);
-                        bytesLastPublished = pctLoaded;
-                        if ((pctLoaded - bytesLastLogged) > 10) {
+                        pctLastPublished = pctLoaded;
+                        if ((pctLoaded - pctLastLogged) > 10) {
                             if (AppLog.isDebugEnabled()) {
                                 AppLog.logDebug("AppDownloadManagerInternal", "read: " + read + " bytes, downloadedSoFar: " + bytesRead);
                             }
-                            bytesLastLogged = pctLoaded;
+                            pctLastLogged = pctLoaded;
                         }
                     }
                     if (read <= 0) {
@@ -166,7 +166,7 @@ public final class DownloadTask extends AsyncTask implements TaskInfo {
                 if (conn != null) {
                     try {
                         conn.disconnect();
-                    } catch (Throwable ingore) {
+                    } catch (Throwable ignored) {
                     }
                 }
                 sendStatus(11, 0, "Download reset because of temporary issue. Will retry.");
@@ -252,7 +252,7 @@ public final class DownloadTask extends AsyncTask implements TaskInfo {
 
     @Override
     protected final void onCancelled(Object o) {
-        super.onCancelled((Boolean) o);
+        super.onCancelled(o);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class AppTimePreference extends DialogPreference {
 	 * No zero padding: hour 8 and minute 5 give "8:5", which parseTime reads back as 08:05.
 	 */
 	public static String formatTime(Integer hour, Integer minute) {
-		return (hour.toString() + ":" + minute.toString());
+		return hour.toString() + ":" + minute.toString();
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class AppTimePreference extends DialogPreference {
 	protected View onCreateDialogView() {
 		picker = new TimePicker(getContext());
 
-		return (picker);
+		return picker;
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class AppTimePreference extends DialogPreference {
 		parseTime(calendar, timeAsStr);
 
 		// Returned as a Long, so onSetInitialValue takes its Long branch.
-		return (calendar.getTimeInMillis());
+		return calendar.getTimeInMillis();
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class AppTimePreference extends DialogPreference {
 						parseTime(selectedCalendar, (String) defaultValue);
 					} else if (defaultValue instanceof Long) {
 						AppLog.logDebug("AppTimePreference", "default value Long: " + defaultValue);
-						selectedCalendar.setTimeInMillis((long) (Long) defaultValue);
+						selectedCalendar.setTimeInMillis((Long) defaultValue);
 					}
 				} catch (Exception e) {
 					AppLog.logError("AppTimePreference", "Error parsing default value: " + defaultValue);

@@ -41,20 +41,20 @@ public class PaadalArivikkaiService extends Service {
 	/**
 	 * These static accessors read or write the given instance's fields.
 	 */
-	public static PaadalArivikkaiConfig setArivikkaiConfig(PaadalArivikkaiService ctx, PaadalArivikkaiConfig cfg) {
-		return (ctx.arivikkaiConfig = cfg);
+	public static PaadalArivikkaiConfig setArivikkaiConfig(PaadalArivikkaiService service, PaadalArivikkaiConfig cfg) {
+		return (service.arivikkaiConfig = cfg);
 	}
 
-	public static Integer getPaadalRemoteCfgVer(PaadalArivikkaiService ctx) {
-		return (ctx.paadalRemoteCfgVer);
+	public static Integer getPaadalRemoteCfgVer(PaadalArivikkaiService service) {
+		return service.paadalRemoteCfgVer;
 	}
 
-	public static Integer getPaadalRemoteThoguppuVer(PaadalArivikkaiService ctx) {
-		return (ctx.paadalRemoteThoguppuVer);
+	public static Integer getPaadalRemoteThoguppuVer(PaadalArivikkaiService service) {
+		return service.paadalRemoteThoguppuVer;
 	}
 
-	public static AppConfigEngine getPaadalConfigSyncer(PaadalArivikkaiService ctx) {
-		return (ctx.paadalConfigSyncer);
+	public static AppConfigEngine getPaadalConfigSyncer(PaadalArivikkaiService service) {
+		return service.paadalConfigSyncer;
 	}
 
 	/**
@@ -75,30 +75,30 @@ public class PaadalArivikkaiService extends Service {
 
 	}
 
-	public static void onPaadalConfigResynced(PaadalArivikkaiService ctx, boolean isSynced) {
+	public static void onPaadalConfigResynced(PaadalArivikkaiService service, boolean isSynced) {
 		AppLog.logDebug("[PaadalArivikkaiService]", "XXX paadal config resync: " + isSynced);
 		// The flag is set even when isSynced is false, so a failed resync also counts as done.
-		ctx.prefs.putBoolean("paadal_config_resync_done", true);
+		service.prefs.putBoolean("paadal_config_resync_done", true);
 
-		ctx.exitWhenResynced();
+		service.exitWhenResynced();
 	}
 
-	public static void onArivikkaiConfigResynced(PaadalArivikkaiService ctx, boolean isSynced) {
+	public static void onArivikkaiConfigResynced(PaadalArivikkaiService service, boolean isSynced) {
 		AppLog.logDebug("[PaadalArivikkaiService]", "XXX arivikkai config resync: " + isSynced);
-		ctx.prefs.putBoolean("arivikkai_config_resync_done", true);
+		service.prefs.putBoolean("arivikkai_config_resync_done", true);
 
 		// Uses whatever arivikkaiConfig holds at this moment. A null message means no
 		// notification, but the service still moves on to the exit check.
-		ArivikkaiMessage arivikkaiMessage = ArivikkaiEngine.buildMessage(ctx.getApplicationContext(), ctx.arivikkaiConfig);
+		ArivikkaiMessage arivikkaiMessage = ArivikkaiEngine.buildMessage(service.getApplicationContext(), service.arivikkaiConfig);
 		if (arivikkaiMessage != null) {
 			Bundle notificationData = new Bundle();
 			// PaadalActivity receives start type 1; 15 is the notification id.
 			notificationData.putInt("start_type_key", 1);
-			NotificationHelper.showNotification(ctx.getApplicationContext(), PaadalActivity.class, notificationData, 15,
+			NotificationHelper.showNotification(service.getApplicationContext(), PaadalActivity.class, notificationData, 15,
 					arivikkaiMessage.title, arivikkaiMessage.body, arivikkaiMessage.url);
 		}
 
-		ctx.exitWhenResynced();
+		service.exitWhenResynced();
 	}
 
 	@Override

@@ -18,13 +18,13 @@ public class PaadalNotificationTamilTextView extends TextView {
         init();
     }
 
-    public PaadalNotificationTamilTextView(Context contect, AttributeSet attrs) {
-        super(contect, attrs);
+    public PaadalNotificationTamilTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         init();
     }
 
-    public PaadalNotificationTamilTextView(Context context, AttributeSet attrs, int Integer) {
-        super(context, attrs, Integer);
+    public PaadalNotificationTamilTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         init();
     }
 
