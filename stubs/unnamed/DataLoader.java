@@ -7,6 +7,6 @@ abstract class DataLoader {
 
 	abstract Object loadData();
 
-	static void access$2400(DataLoader loader) {
+	static void onLoaded(DataLoader loader) {
 	}
 }

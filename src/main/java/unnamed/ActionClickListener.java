@@ -94,9 +94,9 @@ final class ActionClickListener implements View.OnClickListener
 						fragment.progressBar.setIndeterminate(true);
 						fragment.progressBar.setVisibility(View.VISIBLE);
 						fragment.activity.trackEvent("Download:Start", fragment.paadal.getKey());
-						final Runnable progressPoller = new ProgressPoller(fragment);
+						final Runnable midAdPoller = new MidAdPoller(fragment);
 						// The poller runs once, 5 s after the start.
-						PaadalActivity.getHandler(fragment.activity).postDelayed(progressPoller, 5000L);
+						PaadalActivity.getHandler(fragment.activity).postDelayed(midAdPoller, 5000L);
 					}
 				}
 				break;

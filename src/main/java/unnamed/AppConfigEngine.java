@@ -66,7 +66,7 @@ public final class AppConfigEngine<T extends VersionedConfig> {
         int currentVersion = -1;
 
         //  force upgrade the given appConfig as latest
-        if (AppUtils.getReady()) {
+        if (AppUtils.isTestMode()) {
             forceUpgrade = true;
             AppLog.logDebug("AppConfigEngine", "MODE_TEST: forcing cfg upgrade");
         }

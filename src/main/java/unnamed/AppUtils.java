@@ -32,7 +32,7 @@ public final class AppUtils {
 	public static final String fileSeparator = File.separator;
 	public static final String separatorAlias = fileSeparator;
 
-	private static boolean ready = false;
+	private static boolean testMode = false;
 
 	/**
 	 * Android treats 160 dpi as the baseline density. At 320 dpi, 10 dp becomes 20 px. The cast
@@ -95,8 +95,8 @@ public final class AppUtils {
 
 	}
 
-	public static boolean getReady() {
-		return ready;
+	public static boolean isTestMode() {
+		return testMode;
 	}
 
 	/**

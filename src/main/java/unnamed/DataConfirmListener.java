@@ -53,8 +53,8 @@ final class DataConfirmListener implements DialogInterface.OnClickListener
 			parent.fragment.progressBar.setIndeterminate(true);
 			parent.fragment.progressBar.setVisibility(View.VISIBLE);
 			parent.fragment.activity.trackEvent("Download:Start", parent.fragment.paadal.getKey());
-			final Runnable progressPoller = new ProgressPoller(parent.fragment);
+			final Runnable midAdPoller = new MidAdPoller(parent.fragment);
 			// One poll, 5 s after the start.
-			PaadalActivity.getHandler(parent.fragment.activity).postDelayed(progressPoller, 5000L);
+			PaadalActivity.getHandler(parent.fragment.activity).postDelayed(midAdPoller, 5000L);
 	}
 }

@@ -9,5 +9,5 @@ public interface DownloadKeys {
 
     String getProgressKey();
 
-    String getStatusKey();
+    String getPhaseKey();
 }

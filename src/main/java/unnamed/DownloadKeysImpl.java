@@ -17,5 +17,5 @@ public final class DownloadKeysImpl implements DownloadKeys {
     public final String getProgressKey(){ return "DOWNLOAD_MSG_TYPE_PROGRESS"; }
 
     @Override
-    public final String getStatusKey(){ return "DOWNLOAD_MSG_TYPE_PHASE"; }
+    public final String getPhaseKey(){ return "DOWNLOAD_MSG_TYPE_PHASE"; }
 }

@@ -55,7 +55,7 @@ public final class DownloadStatusHandler {
         } else {
             // Each field is optional in the bundle; -1 means "not sent", so a partial message
             // leaves the other task fields untouched.
-            int phase = b.getInt(PaadalActivity.getTaskKeys(activity).getStatusKey(), -1);
+            int phase = b.getInt(PaadalActivity.getTaskKeys(activity).getPhaseKey(), -1);
             if (phase != -1) {
                 task.phase = phase;
                 // phase 13 marks a completed download

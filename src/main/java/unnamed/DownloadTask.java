@@ -193,14 +193,14 @@ public final class DownloadTask extends AsyncTask implements TaskInfo {
         return false;
     }
 
-    // status codes: 10 started, 11 in progress or retrying, 12 unzipping, 13 completed, 14 failed
-    void sendStatus(int status, int progress, String msg) {
+    // phase codes: 10 started, 11 in progress or retrying, 12 unzipping, 13 completed, 14 failed
+    void sendStatus(int phase, int progress, String msg) {
         final Message sm = new Message();
         final Bundle data = new Bundle();
         data.putInt(keys.getIdKey(), taskId);
         data.putString(keys.getTagKey(), tag);
-        if (status != -1) {
-            data.putInt(keys.getStatusKey(), status);
+        if (phase != -1) {
+            data.putInt(keys.getPhaseKey(), phase);
         }
         if (progress != -1) {
             data.putInt(keys.getProgressKey(), progress);

@@ -183,8 +183,7 @@ public final class DownloadedPaadalFragment extends Fragment implements PaadalTa
         } else {
             AppLog.logDebug("PaadalActivity::PaadalDownloadedFragment", "PaadalDownloadedFragment: " +
                     "Skipping redrawing Paadals downloaded table");
-            // Always false on this branch, since started is false here.
-            redrawDone = started;
+            redrawDone = false;
         }
         return redrawDone;
     }

@@ -14,7 +14,7 @@ final class ResultNotifier extends Thread {
         // threads wake only once data is set.
         synchronized (owner.lock) {
             owner.data = owner.loadData();
-            DataLoader.access$2400(owner);
+            DataLoader.onLoaded(owner);
             owner.lock.notifyAll();
         }
 

@@ -490,13 +490,13 @@ public class PaadalActivity extends ActionBarActivity implements PaadalPlayerFra
 	/**
 	 * Every how many download starts the interstitial is shown; never when mid ads are off.
 	 */
-	public static int getProgressReportInterval(PaadalActivity a) {
+	public static int getMidAdInterval(PaadalActivity a) {
 		Integer count = a.config.getPrefAppAdMidIntrvlDwnldCount();
 		return Boolean.TRUE.equals(a.config.getPrefAppAdMidEnabled()) && count != null && count > 0 ? count
 				: Integer.MAX_VALUE;
 	}
 
-	public static void reportDownloadProgress(PaadalActivity a) {
+	public static void showMidAd(PaadalActivity a) {
 		if (a.interstitialAd != null && a.interstitialAd.isLoaded())
 			a.handler.post(new InterstitialAdShower(a));
 	}

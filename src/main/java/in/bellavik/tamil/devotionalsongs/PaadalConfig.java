@@ -88,7 +88,7 @@ public class PaadalConfig implements VersionedConfig {
      * gives the default, and " x " is returned untrimmed as " x ".
      */
     public String  getPrefPaadalURL() {
-        return (PrefPaadalURL != null && (PrefPaadalURL == null || PrefPaadalURL.trim().isEmpty() == false))
+        return PrefPaadalURL != null && !PrefPaadalURL.trim().isEmpty()
                 ? PrefPaadalURL
                 : "https://googledrive.com/host/YOUR_FOLDER_ID";
         //@formatter:on
