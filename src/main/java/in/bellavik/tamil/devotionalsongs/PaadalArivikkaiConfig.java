@@ -31,12 +31,12 @@ public class PaadalArivikkaiConfig implements VersionedConfig {
 	 * A fixed name that does not change with version or language.
 	 */
 	public String getName() {
-		return ("PaadalArivikkaiConfig");
+		return "PaadalArivikkaiConfig";
 	}
 
 	@Override
 	public int getVersion() {
-		return(getPaadalArivikkaiCfgVer());
+		return getPaadalArivikkaiCfgVer();
 	}
 
 	public int getPaadalArivikkaiCfgVer() {
