@@ -163,12 +163,6 @@ public final class DownloadTask extends AsyncTask implements TaskInfo {
                 sendStatus(13, 100, "Download completed successfully");
                 return true;
             } catch (final Exception e) {
-                if (conn != null) {
-                    try {
-                        conn.disconnect();
-                    } catch (Throwable ignored) {
-                    }
-                }
                 sendStatus(11, 0, "Download reset because of temporary issue. Will retry.");
                 AppLog.logError("AppDownloadManagerInternal", "doInBg exception: " + e.getMessage() + ", cause: " + e.getCause());
             } finally {
